@@ -1,0 +1,102 @@
+package com.syvovel.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.syvovel.app.HomeActivity;
+import com.syvovel.app.R;
+import com.syvovel.db.ApplicationData;
+import com.syvovel.screen.HomeTabBase;
+import com.syvovel.util3.SortPopupMenu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the sort options of a popup. A row's position is passed to SortMenuClickListener as the
+ * sort option.
+ */
+public class PopupMenuAdapter extends BaseAdapter {
+    Context context;
+    ArrayList items;
+    LayoutInflater inflater;
+    List sortList;
+    SortPopupMenu callback;
+    private String selectedTitle;
+
+
+    /**
+     * The context must be a HomeActivity, because getActivity casts it on every album lookup.
+     */
+    public PopupMenuAdapter(Context paramContext, ArrayList paramArrayList, SortPopupMenu paramCallback) {
+        this.items = paramArrayList;
+        this.context = paramContext;
+        callback = paramCallback;
+
+        inflater = LayoutInflater.from(this.context);
+    }
+
+    public HomeActivity getActivity() {
+        return (HomeActivity) this.context;
+    }
+
+    public void setSelectedTitle(String selectedTitle) {
+        this.selectedTitle = selectedTitle;
+    }
+
+    public HomeTabBase getAlbumManager() {
+        return getActivity().getPresenter();
+    }
+
+    /**
+     * The album adapter is picked by the index from getFontSize, the same key the sort reads from
+     * the category map.
+     */
+    public RosiGridAdapter getAlbumAdapter() {
+        return getAlbumManager().getAdapterAt(getAppData().getFontSize());
+    }
+
+    public ApplicationData getAppData() {
+        return getActivity().getApplicationData();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        PopupViewHolder2 localPopupViewHolder;
+        // Rows are reused. The holder keeps the title view, so findViewById runs only when a row
+        // is inflated.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.pomenu_item, null);
+            localPopupViewHolder = new PopupViewHolder2(this);
+            convertView.setTag(localPopupViewHolder);
+            localPopupViewHolder.titleView = ((TextView) convertView.findViewById(R.id.textView));
+        } else {
+            localPopupViewHolder = (PopupViewHolder2) convertView.getTag();
+        }
+        localPopupViewHolder.titleView.setText((CharSequence) items.get(position));
+        setSelectedTitle(localPopupViewHolder.titleView.getText().toString());
+        // A new listener is set on every bind because a reused row can show a different position.
+        convertView.setOnClickListener(new SortMenuClickListener(this, position));
+        return convertView;
+    }
+
+}

@@ -1,0 +1,111 @@
+package com.syvovel.app;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import com.syvovel.navigation.LikeMessageHandler;
+import com.syvovel.screen.RecentlyTab;
+
+public class LikeActivity extends RosiActivity {
+
+	RecentlyTab presenter;
+	public boolean showBack = false;
+
+	/**
+	 * Unlike the base version this keeps the wifi-only flag, so refreshState can still see a value
+	 * set before this page opened.
+	 */
+	@Override
+	protected void resetFlags() {
+		appData.setDebugMode(false);
+		appData.setLockEnabled(false);
+		appData.setNightMode(false);
+		appData.setSplashShown(false);
+	}
+
+	@Override
+	protected void initHandler() {
+		handler = new Handler(new LikeMessageHandler(this));
+	}
+
+	@Override
+	protected void initData() {
+		refreshData();
+	}
+
+	@Override
+	protected void applyTransition() {
+		if (showBack) {
+			overridePendingTransition(R.anim.translate_left_out,
+					R.anim.translate_right_out);
+		} else {
+			super.applyTransition();
+		}
+	}
+
+	@Override
+	protected void setupSlidingMenu() {
+		final View menu = getLayoutInflater().inflate(R.layout.menu, null);
+		final View main = getLayoutInflater().inflate(layoutId, null);
+		this.slidingMenu.setMenu(menu);
+		this.slidingMenu.setContent(main);
+	}
+
+	@Override
+	protected void initPresenter() {
+		presenter = new RecentlyTab(slidingMenu, handler);
+	}
+
+	@Override
+	protected void configureState() {
+		resetFlags();
+		// Set by ShowActivity.goBack; it decides the transition and whether releaseResources
+		// clears flags.
+		showBack = getIntent().getBooleanExtra("show_back", false);
+		appData.setPageIndex(4);
+		appData.setHasNetwork(false);
+		// Debug mode is set after resetFlags, which would otherwise turn it off.
+		appData.setDebugMode(true);
+		appData.setRotation(0);
+		appData.setScale(0.0f);
+	}
+
+	@Override
+	protected void refreshState() {
+		// While wifi-only is set, every resume forces the page index back to 4.
+		if (appData.getWifiOnly()) {
+			appData.setPageIndex(4);
+		}
+		appData.setAutoPlay(false);
+	}
+
+	@Override
+	protected void releaseResources() {
+		// Only a page opened with show_back clears these flags on destroy.
+		if (showBack) {
+			appData.setDebugMode(false);
+			appData.setWifiOnly(false);
+			showBack = false;
+		}
+	}
+
+	@Override
+	protected void initListeners() {
+	}
+
+	@Override
+	protected void exitApp() {
+		finish();
+		super.logProcessKill();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	public RecentlyTab initComponents() {
+		return this.presenter;
+	}
+}

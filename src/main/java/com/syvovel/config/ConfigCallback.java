@@ -1,0 +1,7 @@
+package com.syvovel.config;
+
+/**
+ * Callback type held by ConfigStore; it declares no methods.
+ */
+public interface ConfigCallback {
+}

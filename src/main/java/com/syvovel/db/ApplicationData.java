@@ -1,0 +1,808 @@
+package com.syvovel.db;
+
+import android.app.Application;
+
+import com.syvovel.app.R;
+import com.syvovel.model.Album;
+import com.syvovel.util3.BitmapCache;
+import com.syvovel.util3.LogUtil;
+import com.syvovel.util3.UiHelper;
+import com.syvovel.view.lock.LockManager;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Process-wide store for state shared between screens. Getters return the stored lists and maps
+ * themselves, not copies, so changes made through them are seen everywhere.
+ */
+public class ApplicationData extends Application{
+	
+	private LockManager lockManager;
+	private BitmapCache dataManager;
+	private static ApplicationData instance;
+	
+	List cachedList;
+	List pendingList;
+	List favoriteList;
+	List historyList;
+	String notice;
+	String shareUrl;
+	String updateUrl;
+	String mirrorUrl;
+	String accountName;
+	String accountToken;
+	String sessionId;
+	String downloadPath;
+	String cachePath;
+	int pageCount;
+	int pageIndex;
+	int pageSize;
+	int screenWidth;
+	int thumbWidth;
+	int volume;
+	int rotation;
+	int columns;
+	int sortMode;
+	int fontSize;
+	int launchCount;
+	int retryCount;
+	int maxRetries;
+	int lockIndex;
+	int maxItems;
+	
+	String searchKey;
+	String lastQuery;
+	String lastTag;
+	
+	boolean allowDownload;
+	boolean wallpaperSet;
+	boolean hidden;
+	boolean adEnabled;
+	boolean lockEnabled;
+	boolean loggedIn;
+	boolean vipUser;
+	boolean hasNetwork;
+	boolean verified;
+	boolean nightMode;
+	boolean autoPlay;
+	boolean wifiOnly;
+	boolean debugMode;
+	boolean splashShown;
+	boolean soundOn;
+	boolean vibrate;
+	boolean offline;
+	boolean preload;
+	boolean greyMode;
+	boolean shared;
+	boolean active;
+	boolean loadingMore;
+	boolean cacheEnabled;
+	boolean initialized;
+	boolean ready;
+	boolean firstRun;
+	boolean paused;
+
+	/**
+	 * One row per page: column 0 is the plain layout and column 1 is the ad layout. Rows 2 and 6
+	 * use the same layout in both columns.
+	 */
+	int[][] layoutTable = new int[][]{ 
+			{R.layout.homepage, R.layout.adhomepage},
+			{R.layout.recentlypage,R.layout.adrecentlypage}, 
+			{R.layout.texiangai,R.layout.texiangai},
+			{R.layout.favoritepage,R.layout.adfavoritepage},
+			{R.layout.likepage,R.layout.adlikepage},
+			{R.layout.downpage,R.layout.addownpage},
+			{R.layout.goshop,R.layout.goshop},
+			{R.layout.shakepage,R.layout.adshakepage},
+			{R.layout.setpage, R.layout.adsetpage}, 
+			{R.layout.singlepage, R.layout.adsinglepage},
+			{R.layout.showpage,R.layout.adshowpage},};
+
+	/**
+	 * Stays 0 until setScale is called.
+	 */
+	float scale = 0f;
+
+	HashMap urlMap;
+	HashMap imageMap;
+	HashMap titleMap;
+	HashMap pageMap;
+	HashMap beautyMap;
+	HashMap categoryMap;
+	/**
+	 * This is the only map created up front. The others stay null until their setter runs, so
+	 * their getters can return null.
+	 */
+	HashMap extraMap = new HashMap();
+	
+	
+	/**
+	 * Returns null until onCreate has run.
+	 */
+	public static ApplicationData getInstance() {
+		return instance;
+	}
+
+	
+	public int[][] getLayoutTable() {
+		return layoutTable;
+	}
+
+	public boolean getAllowDownload() {
+		return allowDownload;
+	}
+
+	
+
+	public boolean getWallpaperSet() {
+		return wallpaperSet;
+	}
+
+
+
+	public boolean getHidden() {
+		return hidden;
+	}
+
+
+
+	public boolean getAdEnabled() {
+		return adEnabled;
+	}
+
+
+
+	public boolean getLockEnabled() {
+		return lockEnabled;
+	}
+
+
+
+	public List getFavoriteList() {
+		return favoriteList;
+	}
+
+
+
+	public HashMap getExtraMap() {
+		return extraMap;
+	}
+
+
+
+	public boolean getHasNetwork() {
+		return hasNetwork;
+	}
+
+
+
+	public int getPageIndex() {
+		return pageIndex;
+	}
+
+
+
+	public int getPageCount() {
+		return pageCount;
+	}
+
+
+
+	public String getSessionId() {
+		return sessionId;
+	}
+
+
+
+	public boolean getLoggedIn() {
+		return loggedIn;
+	}
+
+
+
+	public boolean getVipUser() {
+		return vipUser;
+	}
+
+
+
+	public int getVolume() {
+		return volume;
+	}
+
+
+
+	public boolean getNightMode() {
+		return nightMode;
+	}
+
+
+
+	public boolean getAutoPlay() {
+		return autoPlay;
+	}
+
+
+
+	public int getRotation() {
+		return rotation;
+	}
+
+
+
+	public boolean getWifiOnly() {
+		return wifiOnly;
+	}
+
+
+
+	public float getScale() {
+		return scale;
+	}
+
+
+
+	public boolean getOffline() {
+		return offline;
+	}
+
+
+
+	public boolean getPreload() {
+		return preload;
+	}
+
+
+
+	public boolean getGreyMode() {
+		return greyMode;
+	}
+
+
+
+	public boolean getShared() {
+		return shared;
+	}
+
+
+	public boolean getSplashShown() {
+		return splashShown;
+	}
+
+	public int getLockIndex() {
+		return lockIndex;
+	}
+
+	public BitmapCache getDataManager() {
+		return dataManager;
+	}
+
+
+
+
+
+
+	public void setScale(float scale) {
+		this.scale = scale;
+	}
+
+	public void setColumns(int columns) {
+		this.columns = columns;
+	}
+
+	public void setSearchKey(String searchKey) {
+		this.searchKey = searchKey;
+	}
+
+	public void setPageMap(HashMap pageMap) {
+		this.pageMap = pageMap;
+	}
+
+	public void setHistoryList(List historyList) {
+		this.historyList = historyList;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+
+	public String getAccountName() {
+		return accountName;
+	}
+
+
+	
+	public String getAccountToken() {
+		return accountToken;
+	}
+
+
+	public String getMirrorUrl() {
+		return mirrorUrl;
+	}
+
+
+	public String getUpdateUrl() {
+		return updateUrl;
+	}
+
+
+	public int getLaunchCount() {
+		return launchCount;
+	}
+
+
+	public boolean getCacheEnabled() {
+		return cacheEnabled;
+	}
+
+
+	public void setSortMode(int sortMode) {
+		this.sortMode = sortMode;
+	}
+
+	public void setLastQuery(String lastQuery) {
+		this.lastQuery = lastQuery;
+	}
+
+	public void setImageMap(HashMap imageMap) {
+		this.imageMap = imageMap;
+	}
+
+	/**
+	 * The old list is emptied in place before it is replaced, so anyone still holding it sees it
+	 * empty. The stored list is the deduplicated result, not the argument itself.
+	 */
+	public void setCachedList(List list) {
+		if (cachedList != null && cachedList.size() > 0) {
+			cachedList.clear();
+		}
+		cachedList = UiHelper.getInstance(getApplicationContext()).removeDuplicatesByNumber(list);
+	}
+
+	public void setPaused(boolean paused) {
+		this.paused = paused;
+	}
+
+	public LockManager getLockManager() {
+		return lockManager;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+
+	public void setLastTag(String lastTag) {
+		this.lastTag = lastTag;
+	}
+
+	public void setCategoryMap(HashMap categoryMap) {
+		this.categoryMap = categoryMap;
+	}
+
+	public void setPendingList(List pendingList) {
+		this.pendingList = pendingList;
+	}
+
+	public void setVibrate(boolean vibrate) {
+		this.vibrate = vibrate;
+	}
+
+	public void setMaxItems(int maxItems) {
+		this.maxItems = maxItems;
+	}
+
+	public void setShareUrl(String shareUrl) {
+		this.shareUrl = shareUrl;
+	}
+
+	public void setUrlMap(HashMap urlMap) {
+		this.urlMap = urlMap;
+	}
+
+	public void setFavoriteList(List favoriteList) {
+		this.favoriteList = favoriteList;
+	}
+
+	public void setSoundOn(boolean soundOn) {
+		this.soundOn = soundOn;
+	}
+	
+	public boolean getActive() {
+		return this.active;
+	}
+	
+	public int getColumns(){
+		return this.columns;
+	}
+
+	
+	
+	public void setFontSize(int fontSize) {
+		this.fontSize = fontSize;
+	}
+
+	public void setDownloadPath(String downloadPath) {
+		this.downloadPath = downloadPath;
+	}
+
+	public void setTitleMap(HashMap titleMap) {
+		this.titleMap = titleMap;
+	}
+
+
+
+	public void setVerified(boolean verified) {
+		this.verified = verified;
+	}
+
+
+
+	public HashMap getPageMap() {
+		return pageMap;
+	}
+
+
+
+	public void setScreenWidth(int screenWidth) {
+		this.screenWidth = screenWidth;
+	}
+
+
+
+	public void setCachePath(String cachePath) {
+		this.cachePath = cachePath;
+	}
+
+	
+	
+
+
+	/**
+	 * HashMap.hashCode is computed from the entries, so different maps with equal content log the
+	 * same value, and each call walks the whole map.
+	 */
+	public void setBeautyMap(HashMap beautyMap) {
+		if(this.beautyMap != null){
+			LogUtil.logDebug(getClass().getSimpleName(), "setAllBeautyDatasInHashMap..." + this.beautyMap.hashCode());
+		}
+		this.beautyMap = beautyMap;
+	}
+
+	public void setLoadingMore(boolean loadingMore) {
+		this.loadingMore = loadingMore;
+	}
+
+	public HashMap getImageMap() {
+		return imageMap;
+	}
+
+	public void setThumbWidth(int thumbWidth) {
+		this.thumbWidth = thumbWidth;
+	}
+
+
+
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
+	}
+
+
+
+	public void setAllowDownload(boolean allowDownload) {
+		this.allowDownload = allowDownload;
+	}
+
+
+
+	public List getHistoryList() {
+		return historyList;
+	}
+
+
+
+	public void setNotice(String notice) {
+		this.notice = notice;
+	}
+
+
+
+	public void setWallpaperSet(boolean wallpaperSet) {
+		this.wallpaperSet = wallpaperSet;
+	}
+
+
+
+	public void setPageIndex(int pageIndex) {
+		this.pageIndex = pageIndex;
+	}
+
+
+	public HashMap getCategoryMap() {
+		return categoryMap;
+	}
+
+	/**
+	 * The title map's value for the key must be an Album; a missing key throws
+	 * NullPointerException.
+	 */
+	public String findTitleByKey(String small) {
+		String title = ((Album) getTitleMap().get(small)).getTitle();
+		return title;
+	}
+
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+
+
+
+	public void setPageCount(int pageCount) {
+		this.pageCount = pageCount;
+	}
+
+
+
+	public HashMap getUrlMap() {
+		return urlMap;
+	}
+
+
+
+	public void setVolume(int volume) {
+		this.volume = volume;
+	}
+
+	public void setAccountName(String accountName) {
+		this.accountName = accountName;
+	}
+
+
+
+	public void setAdEnabled(boolean adEnabled) {
+		this.adEnabled = adEnabled;
+	}
+
+
+
+	public HashMap getTitleMap() {
+		return titleMap;
+	}
+
+
+
+	public void setAccountToken(String accountToken) {
+		this.accountToken = accountToken;
+	}
+
+
+
+	public void setLockEnabled(boolean lockEnabled) {
+		this.lockEnabled = lockEnabled;
+	}
+
+	public void setRotation(int rotation) {
+		this.rotation = rotation;
+	}
+
+
+
+
+	public List getCachedList() {
+		return cachedList;
+	}
+
+
+
+	public void setMirrorUrl(String mirrorUrl) {
+		this.mirrorUrl = mirrorUrl;
+	}
+
+
+
+	public void setHasNetwork(boolean hasNetwork) {
+		this.hasNetwork = hasNetwork;
+	}
+
+
+
+
+	/**
+	 * The position is boxed to an Integer for the lookup, so urlMap keys must be Integer for a
+	 * hit. A missing entry throws NullPointerException.
+	 */
+	public String findTitleByIndex(int position) {
+		return ((Album)getUrlMap().get(position)).getTitle();
+	}
+
+
+
+	/**
+	 * Logs on every call, and computing hashCode walks all entries each time.
+	 */
+	public HashMap getBeautyMap() {
+		if(beautyMap != null ){
+			LogUtil.logDebug(getClass().getSimpleName(), "getAllBeautyDatasInHashMap..."+beautyMap.hashCode());
+		}
+		return beautyMap;
+	}
+
+	public void setUpdateUrl(String updateUrl) {
+		this.updateUrl = updateUrl;
+	}
+
+
+	public void setRetryCount(int retryCount) {
+		this.retryCount = retryCount;
+	}
+
+
+
+	public void setLoggedIn(boolean loggedIn) {
+		this.loggedIn = loggedIn;
+	}
+
+
+
+	public void setMaxRetries(int maxRetries) {
+		this.maxRetries = maxRetries;
+	}
+
+
+	public List getPendingList() {
+		return pendingList;
+	}
+
+
+	public void setVipUser(boolean vipUser) {
+		this.vipUser = vipUser;
+	}
+
+
+
+	public int getSortMode() {
+		return sortMode;
+	}
+
+
+	public void setLockIndex(int lockIndex) {
+		this.lockIndex = lockIndex;
+	}
+
+	public void setNightMode(boolean nightMode) {
+		this.nightMode = nightMode;
+	}
+
+	/**
+	 * Field defaults are set before instance is published. instance is assigned before lockManager
+	 * and dataManager are built, so during their constructors getInstance already returns this
+	 * while getLockManager and getDataManager still return null.
+	 */
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		ready = true;
+		loggedIn = false;
+		pageCount = 0;
+		pageIndex = 0;
+		hasNetwork = false;
+		setVipUser(true);
+		nightMode = false;
+		firstRun = false;
+		lockIndex = 0;
+		// launchCount starts at 1 here, and paused starts true.
+		launchCount = 1;
+		initialized = true;
+		cacheEnabled = false;
+		wallpaperSet = false;
+
+		setAdEnabled(true);
+
+		setAllowDownload(false);
+		setFontSize(0);
+		setVibrate(false);
+		setPaused(true);
+
+		// PagerHolder also uses 2 when columns is not positive.
+		columns = 2;
+		active = true;
+
+		instance = this;
+
+		lockManager = new LockManager(this);
+		dataManager = new BitmapCache(this);
+
+	}
+	
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+
+
+	public void setLaunchCount(int launchCount) {
+		this.launchCount = launchCount;
+	}
+
+	public void setAutoPlay(boolean autoPlay) {
+		this.autoPlay = autoPlay;
+	}
+
+	public int getMaxItems() {
+		return maxItems;
+	}
+
+	public void setDebugMode(boolean debugMode) {
+		this.debugMode = debugMode;
+	}
+
+	public boolean getPaused() {
+		return paused;
+	}
+
+	public void setWifiOnly(boolean wifiOnly) {
+		this.wifiOnly = wifiOnly;
+	}
+
+	public boolean getVibrate() {
+		return vibrate;
+	}
+
+	public void setOffline(boolean offline) {
+		this.offline = offline;
+	}
+
+	public boolean getSoundOn() {
+		return soundOn;
+	}
+
+	public void setPreload(boolean preload) {
+		this.preload = preload;
+	}
+
+	public int getFontSize() {
+		return fontSize;
+	}
+
+	public void setGreyMode(boolean greyMode) {
+		this.greyMode = greyMode;
+	}
+
+	public boolean getVerified() {
+		return verified;
+	}
+
+	public void setShared(boolean shared) {
+		this.shared = shared;
+	}
+
+	public String getDownloadPath() {
+		return downloadPath;
+	}
+
+	public void setSplashShown(boolean splashShown) {
+		this.splashShown = splashShown;
+	}
+
+	public int getScreenWidth() {
+		return screenWidth;
+	}
+
+	public void setCacheEnabled(boolean cacheEnabled) {
+		this.cacheEnabled = cacheEnabled;
+	}
+
+	public int getThumbWidth() {
+		return thumbWidth;
+	}
+
+	public boolean getLoadingMore() {
+		return loadingMore;
+	}
+
+}

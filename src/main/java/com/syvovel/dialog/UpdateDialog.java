@@ -1,0 +1,94 @@
+package com.syvovel.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syvovel.app.R;
+import com.syvovel.ui.dialog.SetDialogListener;
+import com.syvovel.update.UpdateManager;
+
+public class UpdateDialog {
+	private Dialog dialog;
+	Context context;
+	Window window;
+	private LinearLayout closeLayout;
+	private LinearLayout sureLayout;
+	private TextView titleView;
+	private TextView messageView;
+	private TextView contentView;
+	UpdateManager updateChecker;
+
+	/**
+	 * Call only after construction, since the views come from findViews.
+	 */
+	public void setMessage(String message) {
+		messageView.setText(message);
+	}
+
+	public void setTitle(String title) {
+		titleView.setText(title);
+	}
+
+	protected void createDialog() {
+		dialog = new Dialog(context, R.style.MyDialog);
+		window = dialog.getWindow();
+		window.setWindowAnimations(R.style.MyDialog);
+	}
+
+	protected void createListener() {
+		listener = new SetDialogListener(this,context);
+	}
+
+	protected void findViews() {
+		closeLayout = (LinearLayout) dialog.findViewById(R.id.dialog_close_layout);
+		sureLayout = (LinearLayout) dialog.findViewById(R.id.dialog_sure_layout);
+		messageView = (TextView) dialog.findViewById(R.id.dialog_message);
+		titleView = (TextView) dialog.findViewById(R.id.dialog_title);
+		contentView = (TextView) dialog.findViewById(R.id.dialog_text1);
+	}
+
+	SetDialogListener listener;
+
+	public void dismiss() {
+		// cancel() after dismiss() still notifies any registered cancel listener.
+		if(dialog!=null){
+		dialog.dismiss();
+		dialog.cancel();}
+	}
+
+	public void show() {
+		dialog.show();
+	}
+
+	/**
+	 * Order matters: the layout goes before findViews and the listener before setClickListeners.
+	 * The listener is handed this only after every view is found.
+	 */
+	public UpdateDialog(Context context, UpdateManager updateChecker) {
+		this.context = context;
+		// Stored before createListener, so getUpdateChecker already returns it while the listener
+		// is being built.
+		this.updateChecker = updateChecker;
+		createDialog();
+		setLayout();
+		findViews();
+		createListener();
+		setClickListeners();
+	}
+
+	protected void setClickListeners() {
+		closeLayout.setOnClickListener(listener);
+		sureLayout.setOnClickListener(listener);
+	}
+
+	protected void setLayout() {
+		dialog.setContentView(R.layout.dialog_update);
+	}
+
+	public UpdateManager getUpdateChecker() {
+		return updateChecker;
+	}
+}

@@ -1,0 +1,25 @@
+package com.syvovel.navigation;
+
+import android.content.Intent;
+
+import com.syvovel.app.DownActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Starts DownActivity from the Timer thread, then finishes the current screen.
+ */
+class LaunchDownFromShakeTask extends TimerTask {
+    final ShakeMessageHandler owner;
+
+    LaunchDownFromShakeTask(ShakeMessageHandler owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.getActivity().startActivity(new Intent(owner.getActivity(), DownActivity.class));
+        owner.finishActivity();
+    }
+}

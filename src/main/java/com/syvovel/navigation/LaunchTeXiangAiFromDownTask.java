@@ -1,0 +1,25 @@
+package com.syvovel.navigation;
+
+import android.content.Intent;
+
+import com.syvovel.app.TeXiangAiActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Opens TeXiangAiActivity, then calls finish() directly, with the same effect as finishActivity().
+ */
+class LaunchTeXiangAiFromDownTask extends TimerTask {
+    final DownMessageHandler owner;
+
+    LaunchTeXiangAiFromDownTask(DownMessageHandler owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.getActivity().startActivity(new Intent(owner.getActivity(), TeXiangAiActivity.class));
+        owner.getActivity().finish();
+    }
+}

@@ -1,0 +1,26 @@
+package com.syvovel.navigation;
+
+import android.content.Intent;
+
+import com.syvovel.app.TeXiangAiActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Opens TeXiangAiActivity, then finishes the activity directly, with the same effect as
+ * finishActivity().
+ */
+class LaunchTeXiangAiFromLikeTask extends TimerTask {
+    final LikeMessageHandler owner;
+
+    LaunchTeXiangAiFromLikeTask(LikeMessageHandler owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.getActivity().startActivity(new Intent(owner.getActivity(), TeXiangAiActivity.class));
+        owner.getActivity().finish();
+    }
+}

@@ -1,0 +1,28 @@
+package com.syvovel.navigation;
+
+import android.content.Intent;
+
+import com.syvovel.app.FavoriteActivity;
+
+import java.util.TimerTask;
+
+/**
+ * 执行 跳转到我的收藏界面
+ * */
+class TeXiangAiToFavoriteTask extends TimerTask{
+
+    /**
+     * Run by a Timer thread. Starts FavoriteActivity, then closes the TeXiangAi screen.
+     */
+    final TeXiangAiMessageHandler owner;
+
+    TeXiangAiToFavoriteTask( TeXiangAiMessageHandler owner ){
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.getActivity().startActivity( new Intent( owner.getActivity(), FavoriteActivity.class ));
+        owner.closeActivity();
+    }
+}

@@ -1,0 +1,65 @@
+package com.syvovel.ui;
+
+import android.view.View;
+
+import com.syvovel.app.R;
+import com.syvovel.db.ApplicationData;
+import com.syvovel.screen.WebPageController;
+import com.syvovel.slidingmenu.SlidingMenu;
+
+public class SlidingMenuClickListener implements View.OnClickListener
+{
+	WebPageController host;
+	SlidingMenu menu;
+
+	public SlidingMenuClickListener(WebPageController controller)
+	{
+		host = controller;
+		// The menu is captured once here, so later page changes on the controller are not seen by
+		// this listener.
+		menu = host.getCurrentPage();
+	}
+
+	private void goBack()
+	{
+		host.goBack();
+	}
+
+	private void toggleTexiangai()
+	{
+		getMenu().toggle();
+		// The flag is read from menu.getApp(), the same ApplicationData it is written back to, so
+		// each click inverts it.
+		boolean theFlag = !getAppData().getLoggedIn();
+		menu.getApp().setLoggedIn(theFlag);
+	}
+	
+	public SlidingMenu getMenu()
+	{
+		return menu;
+	}
+
+	public ApplicationData getAppData()
+	{
+		return menu.getApp();
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Only texiangai_more and go_back react; other ids are ignored.
+		switch (v.getId())
+		{
+		case R.id.texiangai_more:
+			toggleTexiangai();
+			break;
+		case R.id.go_back:
+			goBack();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+}

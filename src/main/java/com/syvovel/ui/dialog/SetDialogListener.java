@@ -1,0 +1,53 @@
+package com.syvovel.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.syvovel.app.R;
+import com.syvovel.app.SetActivity;
+import com.syvovel.db.ApplicationData;
+import com.syvovel.dialog.UpdateDialog;
+
+public class SetDialogListener implements View.OnClickListener {
+	Context context;
+	UpdateDialog dialog;
+	ApplicationData app;
+
+	public SetDialogListener(UpdateDialog dialog, Context context) {
+		super();
+		this.context = context;
+		this.dialog = dialog;
+		app = (ApplicationData) context.getApplicationContext();
+	}
+
+	private void confirmSettings() {
+		// The update is started through the dialog's checker before the dialog is dismissed.
+		dialog.getUpdateChecker().startUpdate();
+		dialog.dismiss();
+	}
+
+	public SetActivity getSetActivity() {
+		return ((SetActivity) context);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.dialog_sure_layout:
+			confirmSettings();
+			break;
+		case R.id.dialog_close_layout:
+			// When the lock index is 1, closing also finishes the SetActivity, so the context must
+			// be one.
+			if (app.getLockIndex() == 1){
+				getSetActivity().finish();
+			}
+			dialog.dismiss();
+			break;
+		default:
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.syvovel.update;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class DownloadRunnable implements Runnable {
+    final UpdateManager manager;
+
+    DownloadRunnable(UpdateManager updateManager) {
+        manager = updateManager;
+    }
+
+    @Override
+    public void run() {
+        try {
+            URL url = new URL(manager.getAppData().getAccountToken());
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.connect();
+            int length = conn.getContentLength();
+            InputStream ins = conn.getInputStream();
+            File ApkDir = new File(manager.getApkDir());
+            if (!ApkDir.exists()) {
+                ApkDir.mkdirs();
+            }
+            String downLoadApkPath = manager.getApkPath();
+            File ApkFile = new File(downLoadApkPath);
+            FileOutputStream fos = new FileOutputStream(ApkFile);
+            int count = 0;
+            byte buffer[] = new byte[1024];
+            do {
+                int numread = ins.read(buffer);
+                count += numread;
+                manager.progress = (int) (((float) count / (float) length) * 100F);
+                manager.handler.sendEmptyMessage(1);
+                if (numread <= 0) {
+                    manager.handler.sendEmptyMessage(2);
+                    break;
+                }
+                fos.write(buffer, 0, numread);
+            } while (!manager.cancelled);
+            fos.close();
+            ins.close();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

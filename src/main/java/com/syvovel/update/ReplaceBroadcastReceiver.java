@@ -1,0 +1,29 @@
+package com.syvovel.update;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.util.Log;
+
+import com.syvovel.db.ApplicationData;
+
+import java.io.File;
+
+public class ReplaceBroadcastReceiver extends BroadcastReceiver {
+    private static String apkName;
+    ApplicationData appData;
+
+    @Override
+    public void onReceive(Context ctx, Intent it) {
+        appData = (ApplicationData) ctx.getApplicationContext();
+        // APK的名称
+        apkName = appData.getAccountName();
+        File file = new File(Environment.getExternalStorageDirectory() + apkName);
+        Log.i("RosiMM_Log", "文件是否存在" + file.exists() + "  APPNAME " + apkName);
+        if (file.exists()) {
+            file.delete();
+            Log.i("RosiMM_Log", "downLoadApkFile was deleted!");
+        }
+    }
+}
