@@ -32,6 +32,9 @@ public class HomeConfig {
 	 * name. getBeautyListUrl and getBannerUrl build the same prefix.
 	 */
 	public static String getVersionUrl() {
+		if (contentBase() != null) {
+			return contentBase() + "versionbeauty.json";
+		}
 		return HexCodec.getInstance().decodeHex("687474703A2F2F696D672E7869616F6E656969742E636F6D2F7570646174652F4E50635CC0A3BE1E4593D45CEB936A7A".substring(0, "687474703A2F2F696D672E7869616F6E656969742E636F6D2F7570646174652F4E50635CC0A3BE1E4593D45CEB936A7A".length() - HexCodec.SUFFIX.length())) + "versionbeauty.json";
 	}
 	
@@ -64,6 +67,9 @@ public class HomeConfig {
 	
 	
 	public static String getBeautyListUrl() {
+		if (contentBase() != null) {
+			return contentBase() + "beautygirl1s.json";
+		}
 		return  HexCodec.getInstance().decodeHex("687474703A2F2F696D672E7869616F6E656969742E636F6D2F7570646174652F4E50635CC0A3BE1E4593D45CEB936A7A".substring(0, "687474703A2F2F696D672E7869616F6E656969742E636F6D2F7570646174652F4E50635CC0A3BE1E4593D45CEB936A7A".length() - HexCodec.SUFFIX.length())) + "beautygirl1s.json";
 	}
 	
@@ -105,7 +111,24 @@ public class HomeConfig {
 		return column;
 	}
 
+	/**
+	 * The one setting for the content server: the system property "syvovel.content.base"
+	 * (e.g. http://127.0.0.1:PORT/), when set, is the base of getVersionUrl, getBeautyListUrl and
+	 * getBannerUrl. Unset or blank, those URLs stay as given.
+	 */
+	private static String contentBase() {
+		String base = System.getProperty("syvovel.content.base");
+		if (base == null || base.trim().isEmpty()) {
+			return null;
+		}
+		base = base.trim();
+		return base.endsWith("/") ? base : base + "/";
+	}
+
 	public static String getBannerUrl() {
+		if (contentBase() != null) {
+			return contentBase() + "home_banner.jpg";
+		}
 		return HexCodec.getInstance().decodeHex("687474703A2F2F696D672E7869616F6E656969742E636F6D2F7570646174652F4E50635CC0A3BE1E4593D45CEB936A7A".substring(0, "687474703A2F2F696D672E7869616F6E656969742E636F6D2F7570646174652F4E50635CC0A3BE1E4593D45CEB936A7A".length() - HexCodec.SUFFIX.length())) + "home_banner.jpg";
 	}
 	
