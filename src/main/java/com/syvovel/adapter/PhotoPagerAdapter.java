@@ -60,7 +60,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
      */
     private void updateFavoriteButton() {
         if(!getAppData().getLockEnabled()){
-            PictureItem item = (PictureItem) items.get(getAppData().getCurrentPosition());
+            PictureItem item = (PictureItem) items.get(getAppData().getRotation());
             if(host.isLiked(item.getAuthor()) && getActivity().fromType4){
                 AnimationFactory.getInstance().flipText(host.getLikeButton(), "取消喜欢");
             }else if (host.isLiked(item.getAuthor())){
@@ -97,7 +97,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		((ViewPager) container).addView(holder.photoView, 0);
 	    holder.photoView.setTag(position);
 	    holder.photoView.setOnPhotoTapListener(new PhotoTapToggleListener(this));
-		viewPager.a(holder.photoView, position);
+		viewPager.setObjectForPosition(holder.photoView, position);
 		return holder.photoView;
 	}
 	
@@ -132,7 +132,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	 * entry once.
 	 */
 	public void saveFavorite() {
-        PictureItem localPictureItem = (PictureItem) getItems().get(getAppData().getCurrentPosition());
+        PictureItem localPictureItem = (PictureItem) getItems().get(getAppData().getRotation());
         if(!host.isFavorite(localPictureItem.getAuthor())){
             AppDataManager.getInstance(this.getActivity()).saveFavoriteEntry(localPictureItem);
             host.setFavorite(localPictureItem.getAuthor(), true);

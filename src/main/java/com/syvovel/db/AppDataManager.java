@@ -721,14 +721,14 @@ public class AppDataManager implements DataStore {
 
                 Album2 album2 = (Album2) iterator.next();
                 PictureItem pictureItem = new PictureItem();
-                pictureItem.setUrl(album2.getUrl());
-                pictureItem.setThumbUrl(album2.getThumbUrl());
-                pictureItem.setTitle(album2.getTitle());
-                pictureItem.setPosition(album2.getPosition());
-                pictureItem.setFavorite(1 == album2.getFavoriteFlag());
-                pictureItem.setCount(album2.getCount());
-                pictureItem.setAuthor(album2.getAuthor());
-                pictureItem.setSummary(album2.getSummary());
+                pictureItem.setUrl(album2.getTitle());
+                pictureItem.setThumbUrl(album2.getCoverUrl());
+                pictureItem.setTitle(album2.getAuthor());
+                pictureItem.setPosition(album2.getLikes());
+                pictureItem.setFavorite(1 == album2.getViews());
+                pictureItem.setCount(album2.getId());
+                pictureItem.setAuthor(album2.getTag());
+                pictureItem.setSummary(album2.getDescription());
                 pictureItem.setDetailUrl(pictureItem.getSummary());
                 list.add(pictureItem);
             }
@@ -850,15 +850,15 @@ public class AppDataManager implements DataStore {
                 Album2 album2 = (Album2) iterator.next();
                 PictureItem pictureItem = new PictureItem();
 
-                pictureItem.setUrl(album2.getUrl());
-                pictureItem.setThumbUrl(album2.getThumbUrl());
-                pictureItem.setTitle(album2.getTitle());
-                pictureItem.setPosition(album2.getPosition());
+                pictureItem.setUrl(album2.getTitle());
+                pictureItem.setThumbUrl(album2.getCoverUrl());
+                pictureItem.setTitle(album2.getAuthor());
+                pictureItem.setPosition(album2.getLikes());
 
-                pictureItem.setFavorite(1 == album2.getFavoriteFlag());
+                pictureItem.setFavorite(1 == album2.getViews());
 
-                pictureItem.setCount(album2.getCount());
-                pictureItem.setSummary(album2.getSummary());
+                pictureItem.setCount(album2.getId());
+                pictureItem.setSummary(album2.getDescription());
 
                 pictureItem.setDetailUrl(pictureItem.getSummary());
 

@@ -22,7 +22,7 @@ public class ApplicationData extends Application{
 	private BitmapCache dataManager;
 	private static ApplicationData instance;
 	
-	List cachedList;
+	List<Album> cachedList;
 	List pendingList;
 	List favoriteList;
 	List historyList;
@@ -106,9 +106,9 @@ public class ApplicationData extends Application{
 	float scale = 0f;
 
 	HashMap urlMap;
-	HashMap imageMap;
-	HashMap titleMap;
-	HashMap pageMap;
+	HashMap<String, Album> imageMap;
+	HashMap<String, Album> titleMap;
+	HashMap<String, Album> pageMap;
 	HashMap beautyMap;
 	HashMap categoryMap;
 	/**
@@ -441,7 +441,7 @@ public class ApplicationData extends Application{
 
 
 
-	public HashMap getPageMap() {
+	public HashMap<String, Album> getPageMap() {
 		return pageMap;
 	}
 
@@ -476,7 +476,7 @@ public class ApplicationData extends Application{
 		this.loadingMore = loadingMore;
 	}
 
-	public HashMap getImageMap() {
+	public HashMap<String, Album> getImageMap() {
 		return imageMap;
 	}
 
@@ -530,7 +530,7 @@ public class ApplicationData extends Application{
 	 * NullPointerException.
 	 */
 	public String findTitleByKey(String small) {
-		String title = ((Album) getTitleMap().get(small)).getTitle();
+		String title = ((Album) getTitleMap().get(small)).getDomain();
 		return title;
 	}
 
@@ -568,7 +568,7 @@ public class ApplicationData extends Application{
 
 
 
-	public HashMap getTitleMap() {
+	public HashMap<String, Album> getTitleMap() {
 		return titleMap;
 	}
 
@@ -591,7 +591,7 @@ public class ApplicationData extends Application{
 
 
 
-	public List getCachedList() {
+	public List<Album> getCachedList() {
 		return cachedList;
 	}
 
@@ -615,7 +615,7 @@ public class ApplicationData extends Application{
 	 * hit. A missing entry throws NullPointerException.
 	 */
 	public String findTitleByIndex(int position) {
-		return ((Album)getUrlMap().get(position)).getTitle();
+		return ((Album)getUrlMap().get(position)).getDomain();
 	}
 
 

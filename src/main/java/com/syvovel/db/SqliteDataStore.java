@@ -184,7 +184,7 @@ public class SqliteDataStore implements DataStore {
 	public void insertHistory(History history) {
 		if (!hasLikeEntry(history)) {
 			insertLikeRow(history.getBeauty(), history.getPhase(),
-					history.getUrl(), history.getNumatphase(), history.getTitle(),
+					history.getSummary(), history.getNumatphase(), history.getTitle(),
 					history.getNum(), history.getIsLike(), history.getTime());
 		}
 	}

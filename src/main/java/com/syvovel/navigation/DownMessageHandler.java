@@ -94,7 +94,7 @@ public class DownMessageHandler implements Handler.Callback {
                 break;
             case -1:
                 getActivity().getSlidingMenu().toggle();
-                getActivity().getApplicationData().setMenuOpen(false);
+                getActivity().getApplicationData().setLoggedIn(false);
                 break;
             case 0:
                 // Release happens now, before the delayed switch, unless a 99999 message came
@@ -125,7 +125,7 @@ public class DownMessageHandler implements Handler.Callback {
             case 6:
                 // The shop is reachable only when shop mode is 1; otherwise a toast is shown and
                 // nothing is released.
-                if (getActivity().getApplicationData().getShopMode() == 1) {
+                if (getActivity().getApplicationData().getPageSize() == 1) {
                     releaseIfNotQuitting();
                     scheduleDownSettings();
                 } else {

@@ -123,7 +123,7 @@ public class LikeMessageHandler implements Handler.Callback {
                 break;
             case 6:
                 // Shop mode must be 1. In any other mode a toast appears and release() is skipped.
-                if (getActivity().getApplicationData().getShopMode() == 1) {
+                if (getActivity().getApplicationData().getPageSize() == 1) {
                     releaseIfNotQuitting();
                     scheduleLaunchShop();
                 } else {

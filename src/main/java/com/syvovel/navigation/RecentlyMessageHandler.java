@@ -94,7 +94,7 @@ public class RecentlyMessageHandler implements Handler.Callback {
             case -1:
                 getActivity().getSlidingMenu().toggle();
                 // Besides toggling, -1 records the menu as no longer open.
-                getActivity().getApplicationData().setMenuOpen(false);
+                getActivity().getApplicationData().setLoggedIn(false);
                 break;
             case 0:
                 releaseIfNotQuitting();
@@ -123,7 +123,7 @@ public class RecentlyMessageHandler implements Handler.Callback {
             case 6:
                 // The shop opens only in shop mode 1; otherwise a toast is shown and release() is
                 // not called.
-                if (getActivity().getApplicationData().getShopMode() == 1) {
+                if (getActivity().getApplicationData().getPageSize() == 1) {
                     releaseIfNotQuitting();
                     scheduleLaunchShop();
                 } else {

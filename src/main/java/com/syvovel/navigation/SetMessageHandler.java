@@ -80,7 +80,7 @@ public class SetMessageHandler implements Handler.Callback {
                 break;
             case -1:
                 getActivity().getSlidingMenu().toggle();
-                getActivity().getApplicationData().setMenuOpen(false);
+                getActivity().getApplicationData().setLoggedIn(false);
                 break;
             case 0:
                 scheduleLaunchHome();
@@ -103,7 +103,7 @@ public class SetMessageHandler implements Handler.Callback {
                 break;
             case 6:
                 // The shop is scheduled only in shop mode 1; any other mode shows a toast instead.
-                if (getActivity().getApplicationData().getShopMode() == 1) {
+                if (getActivity().getApplicationData().getPageSize() == 1) {
                     scheduleLaunchShop();
                 } else {
                     Toast.makeText(getActivity(), "此栏目正在开发中！", 0).show();
@@ -126,7 +126,7 @@ public class SetMessageHandler implements Handler.Callback {
 		// is therefore toggled a second time.
 		if (what != 1003) {
             getActivity().getSlidingMenu().toggle();
-		    getActivity().getApplicationData().setMenuOpen(false);
+		    getActivity().getApplicationData().setLoggedIn(false);
 		}
         return false;
     }

@@ -76,7 +76,7 @@ public class ShakeMessageHandler implements Handler.Callback {
                 break;
             case -1:
                 getActivity().getSlidingMenu().toggle();
-                getActivity().getApplicationData().setMenuOpen(false);
+                getActivity().getApplicationData().setLoggedIn(false);
                 break;
             case 0:
                 scheduleLaunchHome();
@@ -99,7 +99,7 @@ public class ShakeMessageHandler implements Handler.Callback {
                 break;
             case 6:
                 // The shop is scheduled only when shop mode is 1; otherwise only a toast is shown.
-                if (getActivity().getApplicationData().getShopMode() == 1) {
+                if (getActivity().getApplicationData().getPageSize() == 1) {
                     scheduleLaunchShop();
                 } else {
                     Toast.makeText(getActivity(), "此栏目正在开发中！", 0).show();

@@ -78,7 +78,7 @@ public class ShowPanel {
         }
         if (favorDatas != null && favorDatas.size() > 0) {
             for (int i = 0; i < favorDatas.size(); i++) {
-                favoriteMap.put(((Album2) favorDatas.get(i)).getBaseFile(), true);
+                favoriteMap.put(((Album2) favorDatas.get(i)).getTag(), true);
             }
         }
     }
@@ -132,7 +132,7 @@ public class ShowPanel {
         viewPager.setTransitionEffect(TransitionEffect.ZoomIn);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(pageListener);
-        viewPager.setCurrentItem(getAppData().getCurrentPosition());
+        viewPager.setCurrentItem(getAppData().getRotation());
         backButton.setOnClickListener(pageListener);
         likeButton.setOnClickListener(pageListener);
         leftButton.setOnClickListener(pageListener);
@@ -147,7 +147,7 @@ public class ShowPanel {
      */
     public void refreshPager() {
         if (albumPics != null && albumPics.size() > 0) {
-            pageListener.showTitleAt(getAppData().getCurrentPosition());
+            pageListener.showTitleAt(getAppData().getRotation());
             pagerAdapter = new PhotoPagerAdapter(viewPager, getActivity(), imageList,
                     albumPics, this);
             viewPager.setAdapter(pagerAdapter);

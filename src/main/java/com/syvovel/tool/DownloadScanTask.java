@@ -111,7 +111,7 @@ public class DownloadScanTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... values) {
-		return runLoad((String[]) values);
+		return runLoad();
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class FavoriteLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... values) {
-		return runLoad((String[]) values);
+		return runLoad();
 	}
 
 	@Override

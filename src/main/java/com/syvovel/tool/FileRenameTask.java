@@ -86,7 +86,7 @@ public class FileRenameTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... values) {
-		return runRename((String[]) values);
+		return runRename();
 	}
 
 	@Override

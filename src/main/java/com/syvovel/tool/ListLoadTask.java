@@ -56,7 +56,7 @@ public class ListLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... values) {
-		return runLoad((String[]) values);
+		return runLoad();
 	}
 
 	@Override

@@ -80,7 +80,7 @@ public class PhraseFilterTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return runFilter((String[]) params);
+		return runFilter((String) params[0]);
 	}
 
 	@Override

@@ -148,7 +148,7 @@ public class RecentLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... values) {
-		return runLoad((String[]) values);
+		return runLoad();
 	}
 
 	@Override

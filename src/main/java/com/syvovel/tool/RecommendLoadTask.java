@@ -60,7 +60,7 @@ public class RecommendLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... values) {
-		return runLoad((String[]) values);
+		return runLoad();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class SettingsManager {
         appData.setOffline(prefs.getBoolean("isNeedLock", true));
         appData.setOffline(prefs.getBoolean("isDisCache", true));
         appData.setPreload(prefs.getBoolean("isMemoryCache", false));
-        appData.setDownloadHd(prefs.getBoolean("isDownHD", true));
+        appData.setGreyMode(prefs.getBoolean("isDownHD", true));
         appData.setShared(prefs.getBoolean("isWelocome5", false));
         appData.setWallpaperSet(prefs.getBoolean("isFullScreen", true));
         appData.setHidden(prefs.getBoolean("isHideDownPic", true));

@@ -13,7 +13,7 @@ import com.syvovel.screen.HomeTabBase;
 import com.syvovel.screen.LikeTab;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.dialog.UnlockDialog;
-import com.syvovel.model.IssueItem;
+import com.syvovel.model.Album;
 import com.syvovel.slidingmenu.SlidingMenu;
 import com.syvovel.util3.PointsHelper;
 import com.syvovel.util3.UnlockManager;
@@ -136,18 +136,18 @@ public class LikeListener extends PagerController implements View.OnClickListene
         // The issue is taken from the cached list at the index held by getFontSize(), not at the
         // clicked position; position is only used when the page opens.
         final int isUnlock = UnlockManager.getInstance(openTeXiangAi()).verifyCode(openTeXiangAi(),
-                ((IssueItem) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getIssueId(),
-                ((IssueItem) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getUnlockCode());
+                ((Album) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getCodeKey(),
+                ((Album) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getCodeValue());
         final UnlockDialog dialog = new UnlockDialog(openTeXiangAi());
         // Built before the switch, even for codes that open directly. "99999" becomes the issue's
         // unlock points and "NULL" the user's current points; a tip "cost 99999, you have NULL"
         // with 50 and 20 reads "cost 50, you have 20".
-        String unlockText = ((IssueItem) getApplicationData().getCachedList().get(getApplicationData().getFontSize()))
-                .getUnlockTip().replace(
+        String unlockText = ((Album) getApplicationData().getCachedList().get(getApplicationData().getFontSize()))
+                .getMessageTemplate().replace(
                         "99999",
                         new StringBuilder().append(
-                                ((IssueItem) getApplicationData().getCachedList()
-                                        .get(getApplicationData().getFontSize())).getUnlockPoints()).toString())
+                                ((Album) getApplicationData().getCachedList()
+                                        .get(getApplicationData().getFontSize())).getPrice()).toString())
                 .replace("NULL",
                         new StringBuilder().append(
                                 PointsHelper.getInstance(openTeXiangAi())
@@ -164,7 +164,7 @@ public class LikeListener extends PagerController implements View.OnClickListene
             }
             case 124 : {
                 dialog.setTitle(
-                        "解锁" + ((IssueItem) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getTitle());
+                        "解锁" + ((Album) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getName());
                 dialog.setMessage(unlockText);
                 dialog.show();
                 break;
@@ -176,7 +176,7 @@ public class LikeListener extends PagerController implements View.OnClickListene
             // Same dialog as 124, with one extra line about the device IMEI appended to the tip.
             case 126 : {
                 dialog.setTitle(
-                        "解锁" + ((IssueItem) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getTitle());
+                        "解锁" + ((Album) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getName());
                 dialog.setMessage(unlockText+"\n"+"您的设备没有有效IMEI，可能无法正常解锁！");
                 dialog.show();
                 break;

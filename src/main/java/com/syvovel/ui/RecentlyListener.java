@@ -13,7 +13,7 @@ import com.syvovel.screen.HomeTabBase;
 import com.syvovel.screen.RecentlyTab;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.dialog.UnlockDialog;
-import com.syvovel.model.IssueItem;
+import com.syvovel.model.Album;
 import com.syvovel.model.PictureItem;
 import com.syvovel.slidingmenu.SlidingMenu;
 import com.syvovel.util3.PointsHelper;
@@ -131,17 +131,17 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
         // Issue id and unlock code come from the cached issue at the getFontSize() index, the same
         // one the pictures came from.
         final int isUnlock = UnlockManager.getInstance(openTeXiangAi()).verifyCode(openTeXiangAi(),
-                ((IssueItem) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getIssueId(),
-                ((IssueItem) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getUnlockCode());
+                ((Album) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getCodeKey(),
+                ((Album) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getCodeValue());
         final UnlockDialog dialog = new UnlockDialog(openTeXiangAi());
         // "99999" is replaced by the issue's unlock points and "NULL" by the user's current
         // points, for example 50 and 20.
-        String unlockText = ((IssueItem) getApplicationData().getCachedList().get(getApplicationData().getFontSize()))
-                .getUnlockTip().replace(
+        String unlockText = ((Album) getApplicationData().getCachedList().get(getApplicationData().getFontSize()))
+                .getMessageTemplate().replace(
                         "99999",
                         new StringBuilder().append(
-                                ((IssueItem) getApplicationData().getCachedList()
-                                        .get(getApplicationData().getFontSize())).getUnlockPoints()).toString())
+                                ((Album) getApplicationData().getCachedList()
+                                        .get(getApplicationData().getFontSize())).getPrice()).toString())
                 .replace("NULL",
                         new StringBuilder().append(
                                 PointsHelper.getInstance(openTeXiangAi())
@@ -159,7 +159,7 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
             }
             case 124 : {
                 dialog.setTitle(
-                        "解锁" + ((IssueItem) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getTitle());
+                        "解锁" + ((Album) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getName());
                 dialog.setMessage(unlockText);
                 dialog.show();
                 break;
@@ -171,7 +171,7 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
             // Same as 124, but the IMEI warning is appended to the tip.
             case 126 : {
                 dialog.setTitle(
-                        "解锁" + ((IssueItem) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getTitle());
+                        "解锁" + ((Album) this.getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getName());
                 dialog.setMessage(unlockText+"\n"+"您的设备没有有效IMEI，可能无法正常解锁！");
                 dialog.show();
                 break;

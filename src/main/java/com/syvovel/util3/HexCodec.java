@@ -8,6 +8,7 @@ import java.util.Random;
 public class HexCodec {
 	public static HexCodec instance = null;
 	public static String emptyString = "";
+	public static String SUFFIX = "";
 	private static String HEX_DIGITS = "0123456789ABCDEF";
 
 	public static HexCodec getInstance() {

@@ -14,7 +14,7 @@ class PayCallbackAdapter implements c_2 {
 
 	@Override
 	public void a(int errorCode, String reason) {
-		listener.onFailure(errorCode,  reason);
+		listener.onPayFailed(errorCode,  reason);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class PayCallbackAdapter implements c_2 {
 
 	@Override
 	public void a() {
-		listener.onSuccess();
+		listener.onPaySuccess();
 	}
 
 	@Override

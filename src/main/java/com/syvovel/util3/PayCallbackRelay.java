@@ -14,7 +14,7 @@ class PayCallbackRelay implements c_2 {
 
 	@Override
 	public void a(int code, String reason) {
-		listener.onFailure(code,reason);
+		listener.onPayFailed(code,reason);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class PayCallbackRelay implements c_2 {
 
 	@Override
 	public void a() {
-		listener.onSuccess();
+		listener.onPaySuccess();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.syvovel.db.ApplicationData;
 import com.syvovel.executor.TaskExecutor;
-import com.syvovel.task.HttpFetchTask;
+import com.syvovel.network.HttpFetchTask;
 import com.syvovel.model.Album;
 import com.syvovel.screen.HomeTabBase;
 import com.syvovel.tool.PhraseFilterTask;
@@ -99,7 +99,7 @@ public class PhraseLoader {
 						if(getData(context).getImageMap().get(key) != null){
 							updateAlbum[i] = getData(context).getPageMap().get(key).getIndex() < getData(context).getImageMap().get(key).getMaxCount();
 							if(updateAlbum[i]){
-								List phrases = PhraseLoader.getInstance(context).fetchLines(getData(context).getImageMap().get(key).getUrl());
+								List phrases = PhraseLoader.getInstance(context).fetchLines(getData(context).getImageMap().get(key).getUpdateUrl());
 								Log.d(tag, "get phrase == null : " + (phrases == null) );
 								if(phrases != null && phrases.size() > 0){
 									mPhrases.put(key, phrases);

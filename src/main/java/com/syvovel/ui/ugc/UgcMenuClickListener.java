@@ -51,12 +51,12 @@ public class UgcMenuClickListener implements View.OnClickListener, View.OnTouchL
 		this.ugcLikeImage = ugcLikeImage;
 		this.ugcSetImage = ugcSetImage;
 		// Logs whether each item view is null; startAnimation on a null item view would throw.
-		LogUtil.d("Ucgs", "----------------------------");
-		LogUtil.d("Ucgs", "mUgc null: " + (this.ugcImage == null));
-		LogUtil.d("Ucgs", "mUgcRecently null: " + (this.ugcRecentlyImage == null));
-		LogUtil.d("Ucgs", "mUgcFavorite null: " + (this.ugcFavoriteImage == null));
-		LogUtil.d("Ucgs", "mUgcLike null: " + (this.ugcLikeImage == null));
-		LogUtil.d("Ucgs", "mUgcSet null: " + (this.ugcSetImage == null));
+		LogUtil.logDebug("Ucgs", "----------------------------");
+		LogUtil.logDebug("Ucgs", "mUgc null: " + (this.ugcImage == null));
+		LogUtil.logDebug("Ucgs", "mUgcRecently null: " + (this.ugcRecentlyImage == null));
+		LogUtil.logDebug("Ucgs", "mUgcFavorite null: " + (this.ugcFavoriteImage == null));
+		LogUtil.logDebug("Ucgs", "mUgcLike null: " + (this.ugcLikeImage == null));
+		LogUtil.logDebug("Ucgs", "mUgcSet null: " + (this.ugcSetImage == null));
 	}
 
 	/**
@@ -100,12 +100,12 @@ public class UgcMenuClickListener implements View.OnClickListener, View.OnTouchL
 	public void collapseUgc() {
 		// Sets expanded to false even if already collapsed, and always replays the hide animation.
 		expanded = false;
-		LogUtil.d("Ucgs", "----------------------------");
-		LogUtil.d("Ucgs", "mUgc null: " + (this.ugcImage == null));
-		LogUtil.d("Ucgs", "mUgcRecently null: " + (this.ugcRecentlyImage == null));
-		LogUtil.d("Ucgs", "mUgcFavorite null: " + (this.ugcFavoriteImage == null));
-		LogUtil.d("Ucgs", "mUgcLike null: " + (this.ugcLikeImage == null));
-		LogUtil.d("Ucgs", "mUgcSet null: " + (this.ugcSetImage == null));
+		LogUtil.logDebug("Ucgs", "----------------------------");
+		LogUtil.logDebug("Ucgs", "mUgc null: " + (this.ugcImage == null));
+		LogUtil.logDebug("Ucgs", "mUgcRecently null: " + (this.ugcRecentlyImage == null));
+		LogUtil.logDebug("Ucgs", "mUgcFavorite null: " + (this.ugcFavoriteImage == null));
+		LogUtil.logDebug("Ucgs", "mUgcLike null: " + (this.ugcLikeImage == null));
+		LogUtil.logDebug("Ucgs", "mUgcSet null: " + (this.ugcSetImage == null));
 		AnimationHelper.hideMenu(this.ugcPanel, this.ugcIcon, this.ugcImage,
 				500L);
 	}
