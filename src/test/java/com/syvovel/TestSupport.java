@@ -2,9 +2,17 @@ package com.syvovel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.Button;
 import android.telephony.TelephonyManager;
 
+import com.syvovel.app.HomeActivity;
+import com.syvovel.app.MainActivity;
+import com.syvovel.app.R;
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.DatabaseHelper;
 import com.syvovel.tool.SettingsManager;
@@ -13,7 +21,10 @@ import com.syvovel.util3.*;
 import contentserver.ContentServer;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -23,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class TestSupport {
 	public static final String DEVICE_ID = "866123456789012345";
-	static ContentServer server;
+	public static ContentServer server;
 
 	public static ContentServer fresh() throws IOException {
 		if (server != null) server.stop();
@@ -32,7 +43,7 @@ public final class TestSupport {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId(DEVICE_ID);
 		AppDataManager.instance = null;
-		AppDataManager.dataSource = null;
+		clear(AppDataManager.class, "dataSource");
 		DatabaseHelper.instance = null;
 		SettingsManager.instance = null;
 		UiHelper.instance = null;
@@ -46,6 +57,56 @@ public final class TestSupport {
 		BitmapCache.instance = null;
 		HexCodec.instance = null;
 		AnimationFactory.instance = null;
+		clear(com.syvovel.util2.ConfigStore.class, "instance");
 		return server;
+	}
+
+	/**
+	 * The real first start as a fresh install: fresh(), then MainActivity → WelcomeActivity (albums
+	 * and issue lists from the stand-in) → last welcome page → startBtn → HomeActivity, which it returns.
+	 */
+	public static HomeActivity launch() throws Exception {
+		fresh();
+		Activity welcome = follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+		Button start = welcome.findViewById(R.id.startBtn);
+		waitFor(start::isEnabled);
+		((ViewPager) welcome.findViewById(R.id.welcome_pager)).setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		start.performClick();
+		return (HomeActivity) follow(welcome);
+	}
+
+	/** Creates, starts and resumes the activity that the given one started last. */
+	@SuppressWarnings("unchecked")
+	public static Activity follow(Activity from) throws ClassNotFoundException {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/**
+	 * Runs the main looper, its clock keeping pace with real time, until the condition holds (the
+	 * loading runs on real threads), at most 15 s.
+	 */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (condition.getAsBoolean()) return;
+			if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 15 s");
+			Thread.sleep(20);
+		}
+	}
+
+	/** Clears a singleton field that is not public (AppDataManager.dataSource, ConfigStore.instance). */
+	static void clear(Class<?> type, String name) {
+		try {
+			java.lang.reflect.Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

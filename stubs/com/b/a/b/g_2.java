@@ -45,11 +45,6 @@ public class g_2 {
 		loader.displayImage(uri, view, d_2.unwrap(options));
 	}
 
-	/** UIL has no loadImage(String, ImageView): it shows the image in the view with the default options */
-	public void loadImage(String uri, ImageView view) {
-		loader.displayImage(uri, view);
-	}
-
 	/** getDiscCache() */
 	public DiscCache c() {
 		return new DiscCache(loader.getDiskCache());

@@ -43,7 +43,7 @@ public class PopupAdapter extends BaseAdapter {
     
     private void bindListeners() {
         listView.setTag("toppop");
-        listView.setOnItemClickListener(host.itemClickListener);
+        listView.setOnItemClickListener(host.listener);
     }
 
     private void inflatePopupView() {

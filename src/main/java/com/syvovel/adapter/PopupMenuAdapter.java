@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.syvovel.app.HomeActivity;
+import com.syvovel.app.RosiActivity;
 import com.syvovel.app.R;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.screen.HomeTabBase;
@@ -30,7 +30,7 @@ public class PopupMenuAdapter extends BaseAdapter {
 
 
     /**
-     * The context must be a HomeActivity, because getActivity casts it on every album lookup.
+     * The context must be a RosiActivity; the album adapters come from the popup's tab.
      */
     public PopupMenuAdapter(Context paramContext, ArrayList paramArrayList, SortPopupMenu paramCallback) {
         this.items = paramArrayList;
@@ -40,8 +40,8 @@ public class PopupMenuAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(this.context);
     }
 
-    public HomeActivity getActivity() {
-        return (HomeActivity) this.context;
+    public RosiActivity getActivity() {
+        return (RosiActivity) this.context;
     }
 
     public void setSelectedTitle(String selectedTitle) {
@@ -49,7 +49,7 @@ public class PopupMenuAdapter extends BaseAdapter {
     }
 
     public HomeTabBase getAlbumManager() {
-        return getActivity().getPresenter();
+        return callback.host;
     }
 
     /**
@@ -57,7 +57,7 @@ public class PopupMenuAdapter extends BaseAdapter {
      * the category map.
      */
     public RosiGridAdapter getAlbumAdapter() {
-        return getAlbumManager().getAdapterAt(getAppData().getFontSize());
+        return getAlbumManager().getGridAdapter(getAppData().getFontSize());
     }
 
     public ApplicationData getAppData() {

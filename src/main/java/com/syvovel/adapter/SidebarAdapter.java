@@ -106,9 +106,9 @@ public class SidebarAdapter extends BaseAdapter {
             holder = (SidebarHolder) convertView.getTag();
         }
         holder.nameView.setText(((SidebarItem) items.get(position)).getTitle());
-        // The row at getPageCount is drawn as selected. SidebarClickListener sets that value to
-        // the tapped position.
-        if (position == appData.getPageCount()) {
+        // The row whose menu id is getPageCount is drawn as selected. SidebarClickListener sets
+        // that value to the tapped row's menu id.
+        if (((SidebarItem) items.get(position)).getMenuId() == appData.getPageCount()) {
             // The selected title is opaque white. Other titles use alpha 0x7f, which is 127/255,
             // about 50%.
             holder.nameView.setTextColor(Color.parseColor("#ffffffff"));

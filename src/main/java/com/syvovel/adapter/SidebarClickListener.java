@@ -61,14 +61,14 @@ class SidebarClickListener implements View.OnClickListener{
                     adapter.appData.setHasNetwork(true);
                     break;
             }
-            // Tapping the row at the current page index clears setHasNetwork again.
-            if(position == adapter.appData.getPageIndex()) {
+            // Tapping the current page's row clears setHasNetwork again.
+            if(((SidebarItem) adapter.items.get(position)).getMenuId() == adapter.appData.getPageIndex()) {
                 adapter.appData.setHasNetwork(false);
             }
             // Marks the tapped row as selected, and notifyDataSetChanged below redraws the
             // highlight.
-            adapter.appData.setPageCount(position);
-            adapter.slidingMenu.a();
+            adapter.appData.setPageCount(((SidebarItem) adapter.items.get(position)).getMenuId());
+            adapter.slidingMenu.toggle();
             adapter.appData.setLoggedIn(false);
             adapter.notifyDataSetChanged();
         }

@@ -57,7 +57,7 @@ public class ShakeActivity extends RosiActivity implements ShakeCallback {
 	protected void releaseResources() {
 		// Stops the shake listener only when the presenter has one.
 		if (presenter.getShakeListener() != null) {
-			presenter.getShakeListener().stop();
+			presenter.getShakeListener().unregisterSensor();
 		}
 	}
 	
@@ -104,7 +104,7 @@ public class ShakeActivity extends RosiActivity implements ShakeCallback {
 		presenter.showShakeView();
 		presenter.animateShakeImages();
 		// Listening stops before the pick so further shakes do not retrigger it while it runs.
-		presenter.getShakeListener().stop();
+		presenter.getShakeListener().unregisterSensor();
 		presenter.vibrate();
 		presenter.pickRandomPicture();				
 		// ShakeDelayTask runs 2000 ms later on a new Handler bound to this thread.

@@ -18,7 +18,7 @@ public class SingleActivity extends RosiActivity {
 	 */
 	public int targetActivity = 0;
 	/**
-	 * Default 0 is kept whenever the page is opened with show_back.
+	 * Set when the page is reopened from ShowActivity; the grid then skips its entry animation.
 	 */
 	public boolean showBack = false;
 	
@@ -71,11 +71,9 @@ public class SingleActivity extends RosiActivity {
 	protected void configureState() {
 		Intent fromSide = getIntent();
 		showBack = fromSide.getBooleanExtra("show_back", false);
-		// When reopened from ShowActivity with show_back, in_activity is ignored and Back leads to
-		// page 0.
-		if (!showBack) {
-			targetActivity = fromSide.getIntExtra("in_activity", 0);
-		}
+		// Reopened from ShowActivity with show_back, in_activity is still the page Single was
+		// first opened from, so Back leads there.
+		targetActivity = fromSide.getIntExtra("in_activity", 0);
 		appData.setRotation(0);
 		appData.setScale(0.0f);
 		// Page 9 is also ShowActivity's default back target.

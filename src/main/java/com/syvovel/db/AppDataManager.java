@@ -281,6 +281,21 @@ public class AppDataManager implements DataStore {
     }
 
     /**
+     * 构造所有分类的分页列表：首页读取的 categoryMap（按 beautyId）和 pendingList
+     */
+    public void buildAllCategoryUrls() {
+        HashMap categoryMap = new HashMap();
+        List pendingList = new ArrayList();
+        for (Album album : getAppData().getCachedList()) {
+            List urls = buildCategoryUrls(album);
+            categoryMap.put(album.getBeautyId(), urls);
+            pendingList.add(urls);
+        }
+        getAppData().setCategoryMap(categoryMap);
+        getAppData().setPendingList(pendingList);
+    }
+
+    /**
      * 根据主题获取收藏列表
      */
     public List listFavoriteDetails(String theme) {
@@ -327,8 +342,8 @@ public class AppDataManager implements DataStore {
 
     public void ensureLoaded() {
 
-        // Only an empty cached album list marks phrase loading as initialized.
-        if (0 == ((ApplicationData) getAppData()).getCachedList().size()) {
+        // Once the albums are cached (their issue lists are being saved), phrase loading counts as initialized.
+        if (0 < ((ApplicationData) getAppData()).getCachedList().size()) {
             InitStateManager.getInstance(context).setPhraseInitialized();
 
         }
@@ -437,8 +452,9 @@ public class AppDataManager implements DataStore {
             // 系统启动的时候可以从网络拉取数据 并插入本地数据表
             fontListItems.add(PhraseLoader.getInstance(context).fetchLines(((Album) ((ApplicationData) getAppData()).getCachedList().get(i)).getListUrl()));
             // fontListItems index i matches cachedList index i. The first category whose fetch
-            // returns null stops the loop, and then nothing is saved.
-            if (fontListItems.get(i) == null && fontListItems.size() > 0) {
+            // returns no lines (fetchLines gives an empty list on failure) stops the loop, and
+            // then nothing is saved.
+            if (((List) fontListItems.get(i)).isEmpty() && fontListItems.size() > 0) {
                 // 有一个分类获取失败就不再保存
                 success = false;
                 break;

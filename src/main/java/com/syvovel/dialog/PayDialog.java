@@ -107,7 +107,7 @@ public class PayDialog {
 
 	public void pay() {
 		final PayManager payManager = PayManager.getInstance(context);
-		payManager.payByAlipay(amount, orderNo, payWay);
+		payManager.recharge(amount, orderNo, payWay);
 		setMessage("正在支付...");
 	}
 
@@ -117,7 +117,7 @@ public class PayDialog {
 			dismiss();
 		} else {
 			final PayManager payManager = PayManager.getInstance(context);
-			payManager.payByWeChat(amount, orderNo, payWay);
+			payManager.purchase(amount, orderNo, payWay);
 			setMessage("正在支付...");
 
 		}

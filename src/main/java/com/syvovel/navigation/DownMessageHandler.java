@@ -38,7 +38,7 @@ public class DownMessageHandler implements Handler.Callback {
 
     private void releaseIfNotQuitting() {
         if (!quitting) {
-            getActivity().getPresenter().release();
+            getActivity().getPresenter().toggleUgcView();
         }
     }
 
@@ -47,7 +47,7 @@ public class DownMessageHandler implements Handler.Callback {
     }
 
     private void refreshList() {
-        getActivity().getPresenter().refresh();
+        getActivity().getPresenter().onTabLoaded();
     }
 
     private void scheduleDownMenu() {

@@ -35,10 +35,10 @@ public class FavoriteMessageHandler implements Handler.Callback {
     }
 
     /**
-     * Code 12 calls updatePage() whatever the flag, unlike refreshUnlessFlagged().
+     * Code 12 calls onTabLoaded() whatever the flag, unlike refreshUnlessFlagged().
      */
     private void refreshPanel(){
-        getActivity().getPresenter().updatePage();
+        getActivity().getPresenter().onTabLoaded();
     }
 
     /**
@@ -164,7 +164,7 @@ public class FavoriteMessageHandler implements Handler.Callback {
      */
     private void refreshUnlessFlagged(){
         if( !flagged ) {
-            getActivity().getPresenter().refresh();
+            getActivity().getPresenter().toggleUgcView();
         }
     }
 }

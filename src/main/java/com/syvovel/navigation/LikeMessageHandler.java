@@ -34,11 +34,11 @@ public class LikeMessageHandler implements Handler.Callback {
     }
 
     /**
-     * Both release() and refresh() go through initComponents(), which is called on every use.
+     * Both calls go through initComponents(), which is called on every use.
      */
     private void releaseIfNotQuitting() {
         if (!quitting) {
-            getActivity().initComponents().release();
+            getActivity().initComponents().toggleUgcView();
         }
     }
 
@@ -47,7 +47,7 @@ public class LikeMessageHandler implements Handler.Callback {
     }
 
     private void refreshList() {
-        getActivity().initComponents().refresh();
+        getActivity().initComponents().onTabLoaded();
     }
 
     private void scheduleLaunchHome() {

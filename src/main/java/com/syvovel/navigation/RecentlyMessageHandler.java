@@ -35,7 +35,7 @@ public class RecentlyMessageHandler implements Handler.Callback {
 
     private void releaseIfNotQuitting() {
         if (!quitting) {
-            getActivity().initComponents().release();
+            getActivity().initComponents().toggleUgcView();
         }
     }
 
@@ -44,7 +44,7 @@ public class RecentlyMessageHandler implements Handler.Callback {
     }
 
     private void refreshList() {
-        getActivity().initComponents().refresh();
+        getActivity().initComponents().onTabLoaded();
     }
 
     private void scheduleLaunchHome() {

@@ -21,7 +21,7 @@ public class SetMessageHandler implements Handler.Callback {
     }
 
     private void displayMessage(String message) {
-	    activity.initComponents().showMessage(message);
+	    activity.initComponents().checkUpdate(message);
 	}
 
     private void scheduleLaunchTeXiangAi() {

@@ -23,6 +23,7 @@ import com.syvovel.app.R;
 import com.syvovel.app.RosiActivity;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.dialog.NoNetworkDialog;
+import com.syvovel.executor.TaskExecutor;
 import com.syvovel.resource.HomeConfig;
 import com.syvovel.c.pager.PagerHolder;
 import com.syvovel.slidingmenu.SlidingMenu;
@@ -148,7 +149,7 @@ public class HomeTabBase extends BaseTabHolder {
 				homeBanner.setOnClickListener(listener);
 				homeBanner.setVisibility(View.VISIBLE);
 				LogUtil.logDebug("HomeCategory", "load banner.. url: " + HomeConfig.getBannerUrl());
-				getHomeActivity().getImageLoader().loadImage(HomeConfig.getBannerUrl(), homeBanner);
+				getHomeActivity().getImageLoader().displayImage(HomeConfig.getBannerUrl(), homeBanner, getHomeActivity().getDisplayOptions());
 			}
 		}
 	}
@@ -387,7 +388,12 @@ public class HomeTabBase extends BaseTabHolder {
 		if (NetworkChecker.getInstance(getHomeActivity()).isNetworkAvailable(getHomeActivity())) {
 			if (!appData.getCacheEnabled()) {
 				onFirstRun();
-				PhraseLoader.getInstance(getHomeActivity()).updatePhrases(this);
+				// updatePhrases fetches the issue lists synchronously: off the UI thread
+				TaskExecutor.execute(new Runnable() {
+					public void run() {
+						PhraseLoader.getInstance(getHomeActivity()).updatePhrases(HomeTabBase.this);
+					}
+				});
 				new UpdateManager(getHomeActivity()).needsUpdate();
 				PointsHelper.getInstance(getHomeActivity()).initAds(getHomeActivity());
 				appData.setCacheEnabled(true);

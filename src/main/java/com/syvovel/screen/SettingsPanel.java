@@ -129,11 +129,12 @@ public class SettingsPanel {
     }
 
     /**
-     * A null or empty code does nothing. Only the no-update outcome is reported here, as a short
-     * toast.
+     * A null or empty code does nothing. The fetched version text is parsed into ApplicationData
+     * first; only the no-update outcome is reported here, as a short toast.
      */
     public void checkUpdate(String new_version_code) {
         if (new_version_code != null && !new_version_code.equals("")) {
+            AppDataManager.getInstance(getActivity()).startUpdate(new_version_code);
             UpdateManager hmUpdateMgr = new UpdateManager(getActivity());
             // A fresh UpdateManager is built on every call.
             if (!hmUpdateMgr.needsUpdate()) {

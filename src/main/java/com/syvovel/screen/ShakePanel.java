@@ -222,7 +222,7 @@ public class ShakePanel {
             int pic = generator.nextInt(nSize);
             PictureItem record = (PictureItem) result.get(pic);
             // For example, week "0042" and author "7" give "0042/7.jpg". The same name keys the
-            // like lookup and the share URL.
+            // picture URL and the share URL.
             String imageName = weekStr + "/" + record.getAuthor() + ".jpg";
             boolean collected = AppDataManager.getInstance(getActivity()).existsPair(
                     weekStr, albumName);
@@ -231,7 +231,7 @@ public class ShakePanel {
                 favoriteButton.setText("\u53d6\u6d88\u6536\u85cf");
             }
             boolean iliked = AppDataManager.getInstance(getActivity()).existsTriple(
-                    imageName, weekStr, record.getAuthor());
+                    albumName, weekStr, record.getAuthor());
             if (iliked) {
                 likeButton.setText("\u53d6\u6d88\u559c\u6b22");
             }

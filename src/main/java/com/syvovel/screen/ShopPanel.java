@@ -25,7 +25,7 @@ public class ShopPanel extends BaseTabHolder {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initPager() {
         twoHongbaoLayout = (RelativeLayout) menu.findViewById(R.id.two_hongbao_a);
         threeHongbaoLayout = (RelativeLayout) menu.findViewById(R.id.three_hongbao);
         fourHongbaoLayout = (RelativeLayout) menu.findViewById(R.id.four_hongbao);
@@ -36,16 +36,16 @@ public class ShopPanel extends BaseTabHolder {
     }
 
     @Override
-    protected void onLoadData() {
+    protected void initExtra() {
     }
 
     @Override
-    protected void createListener() {
+    protected void initListener() {
         listener = new ShopListener(this);
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         twoHongbaoLayout.setOnClickListener(listener);
         threeHongbaoLayout.setOnClickListener(listener);
         fourHongbaoLayout.setOnClickListener(listener);
@@ -68,7 +68,7 @@ public class ShopPanel extends BaseTabHolder {
 
     /**
      * None of these fields has an initializer. An initializer would run after super() and
-     * overwrite anything bindViews or createListener stored if the base constructor calls them.
+     * overwrite anything initPager or initListener stored if the base constructor calls them.
      */
     RelativeLayout twoHongbaoLayout;
     RelativeLayout threeHongbaoLayout;

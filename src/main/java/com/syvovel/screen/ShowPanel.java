@@ -142,8 +142,8 @@ public class ShowPanel {
     }
 
     /**
-     * An empty or missing list builds no adapter and hands over to the activity's
-     * registerListeners instead.
+     * An empty or missing list builds no adapter and leaves the page through the activity's
+     * goBack instead.
      */
     public void refreshPager() {
         if (albumPics != null && albumPics.size() > 0) {
@@ -157,8 +157,16 @@ public class ShowPanel {
                 likeButton.setText("\u53d6\u6d88\u559c\u6b22");
             }
         } else {
-            getActivity().registerListeners();
+            getActivity().goBack();
         }
+    }
+
+    /**
+     * Code 11: shows the list as it now stands, as deleteCurrentPicture reloads it.
+     */
+    public void update() {
+        loadPictures();
+        refreshPager();
     }
 
     /**

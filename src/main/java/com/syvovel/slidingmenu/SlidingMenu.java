@@ -96,6 +96,15 @@ public class SlidingMenu extends RelativeLayout {
 		content.toggle();
 	}
 
+	/**
+	 * Closes the menu when it is open (the open flag is loggedIn); callers clear the flag.
+	 */
+	public void closeMenu() {
+		if (getApp().getLoggedIn()) {
+			toggle();
+		}
+	}
+
 	public ApplicationData getApp() {
 		ApplicationData app = (ApplicationData) getMcontext().getApplicationContext();
 		return app;

@@ -63,6 +63,7 @@ public class SettingsManager {
         editor.putString("apkurl", apkurl);
         editor.putString("updateInfo", updateInfo);
         editor.putString("verName", verName);
+        editor.commit();
     }
 
     public void loadUpdateInfo() {

@@ -63,16 +63,11 @@ public class DownController extends PagerController implements View.OnClickListe
 	}
 
 	/**
-	 * Runs after the base onClick. For home_more, the base already called toggleMenu, so one click
-	 * toggles the menu and inverts loggedIn twice.
+	 * Runs after the base onClick, which already toggles the menu for home_more.
 	 */
 	@Override
 	protected void handleClick(View view) {
 		switch (view.getId()) {
-		case R.id.home_more:
-
-			toggleSlidingMenu();
-			break;
 		case R.id.edit:
 			Toast.makeText(getDownActivity(),
 							"\u8fd9\u91cc\u662f\u4f60\u4e0b\u8f7d\u7684\u59b9\u5b50\u56fe\uff01",
@@ -115,7 +110,7 @@ public class DownController extends PagerController implements View.OnClickListe
 		// isTopClickable. It uses the dataManager field, not getDataManager().
 		if(((String)parent.getTag())!= null){
 			if (((String)parent.getTag()).equals("toppop")) {
-				dataManager.onTopItemClick(position);
+				dataManager.selectItem(position);
 			}else{
 				openItem(position);
 			}

@@ -110,16 +110,11 @@ public class FavoriteController extends PagerController implements View.OnClickL
 	}
 
 	/**
-	 * Runs after the base onClick, so home_more toggles the menu and inverts loggedIn once there
-	 * and once here.
+	 * Runs after the base onClick, which already toggles the menu for home_more.
 	 */
 	@Override
 	protected void handleClick(View view) {
 		switch (view.getId()) {
-		case R.id.home_more:
-
-			toggleSlidingMenu();
-			break;
 		case R.id.edit:
 			Toast.makeText(getFavoriteActivity(),
 							"\u8fd9\u91cc\u662f\u4f60\u6536\u85cf\u7684\u59b9\u5b50\u56fe",
@@ -165,7 +160,7 @@ public class FavoriteController extends PagerController implements View.OnClickL
 		// It reads the dataManager field.
 		if(((String)parent.getTag())!= null){
 			if (((String)parent.getTag()).equals("toppop")) {
-				dataManager.onTopItemClick(position);
+				dataManager.selectItem(position);
 			}else{
 				openItem(position);
 			}

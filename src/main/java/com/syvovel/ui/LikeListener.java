@@ -10,7 +10,7 @@ import com.syvovel.app.R;
 import com.syvovel.app.RosiActivity;
 import com.syvovel.app.ShowActivity;
 import com.syvovel.screen.HomeTabBase;
-import com.syvovel.screen.LikeTab;
+import com.syvovel.screen.RecentlyTab;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.dialog.UnlockDialog;
 import com.syvovel.model.Album;
@@ -40,11 +40,6 @@ public class LikeListener extends PagerController implements View.OnClickListene
     protected void handleClick(View view) {
 
         switch(view.getId())  {
-            // The more button opens or closes the sliding menu and flips the LoggedIn flag.
-            case R.id.home_more :
-                openSingleActivity();
-
-                break;
             case R.id.edit :
                 Toast.makeText(openTeXiangAi(), "这里会显示你所有喜欢的图片！", Toast.LENGTH_LONG).show();
                 break;
@@ -62,7 +57,7 @@ public class LikeListener extends PagerController implements View.OnClickListene
         return activity4.getSlidingMenu();
     }
 
-    public LikeTab toggleMenu() {
+    public RecentlyTab toggleMenu() {
         return openTeXiangAi().initComponents();
     }
 
@@ -89,7 +84,7 @@ public class LikeListener extends PagerController implements View.OnClickListene
         if(parent.getTag() != null) {
 
             if(((String)parent.getTag()).equals("toppop")) {
-                toppopHelper.selectItem(position);
+                getDataManager().selectItem(position);
             }
             else {
                 openItem(position);
@@ -197,7 +192,7 @@ public class LikeListener extends PagerController implements View.OnClickListene
 
         // Toggles the menu and flips LoggedIn on every press, so the flag alternates with each
         // toggle.
-        getSlidingMenu().a();
+        getSlidingMenu().toggle();
         activity4.getApplicationData().setLoggedIn(!getApplicationData().getLoggedIn());
     }
 }

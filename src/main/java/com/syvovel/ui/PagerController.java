@@ -85,7 +85,7 @@ public class PagerController extends PageClickListener implements bp,
 	 */
 	private void openItem(int position) {
 		
-		String imgUrl = ((PictureItem) getDataManager().getAdapter(getApplicationData().getFontSize()).getItems().get(position)).getThumbUrl();
+		String imgUrl = ((PictureItem) getDataManager().getGridAdapter(getApplicationData().getFontSize()).getItems().get(position)).getThumbUrl();
 		int unlockResult = UnlockManager.getInstance(getRosiActivity()).verifyCode(getRosiActivity(), 
 				((Album) getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getCodeKey(),
 				((Album) getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getCodeValue());
@@ -157,16 +157,16 @@ public class PagerController extends PageClickListener implements bp,
 	}
 
 	/**
-	 * Page-selected callback. Reloads the current adapter with the list for getFontSize() and
-	 * pauses. Does nothing when dataManager is null.
+	 * Page-selected callback. Records the page as getFontSize(), reloads its adapter with its list
+	 * and pauses. Does nothing when dataManager is null.
 	 */
 	@Override
 	public void a(int position) {
 		if (dataManager != null) {
-			dataManager.setCurrentPage(position);
-			if(dataManager.getAdapter(getApplicationData().getFontSize())!= null){
-				dataManager.getAdapter(getApplicationData().getFontSize()).setItems(getCurrentItems());
-				dataManager.getAdapter(getApplicationData().getFontSize()).notifyDataSetChanged();
+			dataManager.updatePage(position);
+			if(dataManager.getGridAdapter(getApplicationData().getFontSize())!= null){
+				dataManager.getGridAdapter(getApplicationData().getFontSize()).setItems(getCurrentItems());
+				dataManager.getGridAdapter(getApplicationData().getFontSize()).notifyDataSetChanged();
 			}
 			getApplicationData().setPaused(true);
 			LogUtil.logDebug(this.getClass().getSimpleName(), 
@@ -220,17 +220,17 @@ public class PagerController extends PageClickListener implements bp,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.title_rosi:
-			dataManager.selectTitle(0);
+			dataManager.setCurrentPage(0);
 			break;
 
 		case R.id.title_xiuren:
-			dataManager.selectTitle(1);
+			dataManager.setCurrentPage(1);
 			break;
 		case R.id.title_heisiai:
-			dataManager.selectTitle(2);
+			dataManager.setCurrentPage(2);
 			break;
 		case R.id.title_disi:
-			dataManager.selectTitle(3);
+			dataManager.setCurrentPage(3);
 			break;
 			
 		case R.id.home_more:
@@ -257,7 +257,7 @@ public class PagerController extends PageClickListener implements bp,
 		// tag, or none, opens the item.
 		if(((String)parent.getTag())!= null){
 			if (((String)parent.getTag()).equals("toppop") && dataManager.isTopClickable()) {
-				dataManager.onTopItemClick(position);
+				dataManager.selectItem(position);
 			}else{
 				openItem(position);
 			}

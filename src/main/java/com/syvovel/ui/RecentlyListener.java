@@ -10,7 +10,7 @@ import com.syvovel.app.RecentlyActivity;
 import com.syvovel.app.RosiActivity;
 import com.syvovel.app.SingleActivity;
 import com.syvovel.screen.HomeTabBase;
-import com.syvovel.screen.RecentlyTab;
+import com.syvovel.screen.LikeTab;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.dialog.UnlockDialog;
 import com.syvovel.model.Album;
@@ -41,10 +41,6 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
     protected void handleClick(View view) {
 
         switch(view.getId()) {
-            case R.id.home_more :
-                openSingleActivity();
-
-                break;
             case R.id.edit :
                 Toast.makeText(openTeXiangAi(), "你最近浏览过的妹子图会记录在这！（若设置中开启了本地模式则可离线浏览）", Toast.LENGTH_LONG).show();
                 break;
@@ -62,7 +58,7 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
         return activity5.getSlidingMenu();
     }
 
-    public RecentlyTab toggleMenu() {
+    public LikeTab toggleMenu() {
         return openTeXiangAi().initComponents();
     }
 
@@ -105,7 +101,7 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
         if(parent.getTag() != null) {
 
             if(((String)parent.getTag()).equals("toppop")) {
-                toppopHelper.selectItem(position);
+                getDataManager().selectItem(position);
             }
             else {
                 openItem(position);
@@ -120,7 +116,7 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
 
         // 获取当前期刊列表中的全部图片信息
         final List items =
-                (List) this.toggleMenu().getAdapter().getPictureLists().get(this.getApplicationData().getFontSize());
+                this.toggleMenu().getGridAdapter(this.getApplicationData().getFontSize()).getItems();
 
         // 记录点击图片的地址
         String url = ((PictureItem) items.get(position)).getThumbUrl();
@@ -192,7 +188,7 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
     private void openSingleActivity() {
 
         // Toggles the menu and flips LoggedIn, so the flag alternates with each press.
-        getSlidingMenu().a();
+        getSlidingMenu().toggle();
         activity5.getApplicationData().setLoggedIn(!getApplicationData().getLoggedIn());
     }
 }

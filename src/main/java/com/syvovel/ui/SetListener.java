@@ -87,10 +87,10 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
 
     int currPageEffect = getApplicationData().getMaxItems();
 
-    // Steps to the next effect and wraps at multiples of 6: 1 to 2 and so on, 5 becomes 6 and
-    // wraps to 1, and a stored 0 becomes 1.
+    // Steps to the next effect and wraps after the sixth: 1 to 2 and so on, 6 wraps to 1, and a
+    // stored 0 becomes 1.
     currPageEffect++;
-    if (currPageEffect % 6 == 0) {
+    if (currPageEffect > 6) {
       currPageEffect = 1;
     }
 
@@ -156,7 +156,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
   }
 
   private void toggleSlidingMenu() {
-    getSlidingMenu().a();
+    getSlidingMenu().toggle();
     // Same toggle as the other screens: opens or closes the menu and flips LoggedIn.
     this.activity.getApplicationData().setLoggedIn(!getApplicationData().getLoggedIn());
   }

@@ -8,5 +8,5 @@ public interface ShakeCallback {
     /**
      * Called from onSensorChanged each time a reading passes the shake threshold.
      */
-    void registerListeners();
+    void onShake();
 }

@@ -134,7 +134,7 @@ public class ShakeListener implements SensorEventListener, View.OnClickListener 
 
     private void onMoreClick() {
 
-        getSlidingMenu().a();
+        getSlidingMenu().toggle();
         activity.getApplicationData().setLoggedIn(!getApplicationData().getLoggedIn());
     }
 
@@ -194,7 +194,7 @@ public class ShakeListener implements SensorEventListener, View.OnClickListener 
 
             // Fires on every qualifying reading, so continued shaking can call the callback again
             // every 70 ms or more.
-            listener.registerListeners();
+            listener.onShake();
         }
     }
 

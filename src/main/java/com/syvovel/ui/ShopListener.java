@@ -55,7 +55,7 @@ public class ShopListener implements View.OnClickListener,
 	 * Each call inverts the stored logged-in flag, so two taps return it to its earlier value.
 	 */
 	private void toggleHomeMenu() {
-		getSlidingMenu().a();
+		getSlidingMenu().toggle();
 		activity.getApplicationData().setLoggedIn(
 				!getApplicationData().getLoggedIn());
 	}

@@ -80,7 +80,7 @@ public class ShowListener implements bp, View.OnClickListener {
 			matrix.setRotate(degree);
 			imageView.setImageBitmap(Bitmap
 					.createBitmap(bm, 0, 0, w, h, matrix, true));
-			getShowView().getPagerAdapter().notifyChanged();
+			getShowView().getPagerAdapter().notifyDataSetChanged();
 			// Saved after drawing so the next turn starts from this angle.
 			getApplicationData().setScale(degree);
 		} else {
@@ -351,10 +351,10 @@ public class ShowListener implements bp, View.OnClickListener {
 	 */
 	public void deleteCurrentPicture(int delIndex) {
 		String folder = ((PictureItem) getShowView().getPagerAdapter()
-				.getPictures().get(getApplicationData().getRotation()))
+				.getItems().get(getApplicationData().getRotation()))
 				.getThumbUrl();
 		String fileName = ((PictureItem) getShowView().getPagerAdapter()
-				.getPictures().get(getApplicationData().getRotation()))
+				.getItems().get(getApplicationData().getRotation()))
 				.getAuthor();
 		String extension = getApplicationData().getHidden() ? ".his" : ".jpg";
 		String currentPath = UiHelper.getInstance(
@@ -364,7 +364,7 @@ public class ShowListener implements bp, View.OnClickListener {
 		File file = new File(currentPath);
 		if (file.exists()) {
 			file.delete();
-			showPage.getPagerAdapter().getPictures()
+			showPage.getPagerAdapter().getItems()
 					.remove(getApplicationData().getRotation());
 			// Steps back one place so the index stays inside the shorter list; deleting index 4 of
 			// 5 leaves index 3. Index 0 stays 0.
@@ -372,17 +372,18 @@ public class ShowListener implements bp, View.OnClickListener {
 				getApplicationData().setRotation(
 						getApplicationData().getRotation() - 1);
 			}
-			List currentList = showPage.getPagerAdapter().getPictures();
+			List currentList = showPage.getPagerAdapter().getItems();
 			// The shortened list becomes the favorite list, so it stays in step with the pager.
 			getApplicationData().setFavoriteList(currentList);
 			showPage.loadPictures();
+			// After refreshPager, whose new adapter starts the pager at item 0.
+			showPage.refreshPager();
 			if (getApplicationData().getRotation() <= currentList.size()) {
 				// An empty list gets no setCurrentItem call.
 				if (currentList.size() > 0)
 					showPage.getViewPager().setCurrentItem(
 							getApplicationData().getRotation());
 			}
-			showPage.refreshPager();
 			UiHelper.getInstance(getShowActivity()).showToast(
 					getShowActivity(),
 					getShowActivity().getApplication().getString(R.string.classShowListener_del_pic_success),
@@ -399,10 +400,10 @@ public class ShowListener implements bp, View.OnClickListener {
 	 */
 	public void startHdDownload(int rotation) {
 		String folder = ((PictureItem) getShowView().getPagerAdapter()
-				.getPictures().get(getApplicationData().getRotation()))
+				.getItems().get(getApplicationData().getRotation()))
 				.getThumbUrl();
 		String fileName = ((PictureItem) getShowView().getPagerAdapter()
-				.getPictures().get(getApplicationData().getRotation()))
+				.getItems().get(getApplicationData().getRotation()))
 				.getAuthor();
 
 		String toastStr;
@@ -421,7 +422,7 @@ public class ShowListener implements bp, View.OnClickListener {
 				getShowActivity()).buildItemPath(
 				getApplicationData().getFontSize(),
 				currentName,
-				((PictureItem) getShowView().getPagerAdapter().getPictures()
+				((PictureItem) getShowView().getPagerAdapter().getItems()
 						.get(getApplicationData().getRotation())).getSummary(),
 				getApplicationData());
 		ImageDownloadTask downloader = new ImageDownloadTask(
@@ -484,10 +485,10 @@ public class ShowListener implements bp, View.OnClickListener {
 			Intent backIntent = UiHelper.getInstance(getShowActivity())
 					.getIntentForPage(getShowActivity(),
 							getShowActivity().targetActivity);
-			// in_activity and show_back go with the intent so the target page can tell it was
-			// reached by going back.
+			// in_activity (the page Show was opened from, as goBack passes it) and show_back go
+			// with the intent so the target page can tell it was reached by going back.
 			backIntent.putExtra("in_activity",
-					getShowActivity().targetActivity);
+					getShowActivity().fromActivity);
 			backIntent.putExtra("show_back", true);
 			getShowActivity().startActivity(backIntent);
 			getShowActivity().finish();

@@ -3,10 +3,10 @@ package com.syvovel.update;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.util.Log;
 
 import com.syvovel.db.ApplicationData;
+import com.syvovel.tool.StoragePaths;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class ReplaceBroadcastReceiver extends BroadcastReceiver {
         appData = (ApplicationData) ctx.getApplicationContext();
         // APK的名称
         apkName = appData.getAccountName();
-        File file = new File(Environment.getExternalStorageDirectory() + apkName);
+        File file = new File(new StoragePaths().getRootPath() + UpdateConstants.appDirPath + apkName);
         Log.i("RosiMM_Log", "文件是否存在" + file.exists() + "  APPNAME " + apkName);
         if (file.exists()) {
             file.delete();

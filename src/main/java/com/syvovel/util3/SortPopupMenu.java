@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class SortPopupMenu
 {
-    protected HomeTabBase host;
+    public HomeTabBase host;
 	protected Context context;
 	protected ApplicationData data;
 	protected ArrayList<String> items;

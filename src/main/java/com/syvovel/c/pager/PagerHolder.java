@@ -40,7 +40,7 @@ public class PagerHolder {
 	RelativeLayout nothingHereView;
 	
 
-	ScrollListener scrollListener;
+	ScrollListener scrollListener = new ScrollListener();
 
 	PagerController itemListener;
 	
@@ -175,7 +175,7 @@ public class PagerHolder {
 
 
 	public ApplicationData getApplicationData(){
-		return host.getApplicationData();
+		return host.getAppData();
 	}
 	
 	public GridView getGridView() {

@@ -21,14 +21,14 @@ public class NeverShowDialogListener implements View.OnClickListener {
 	}
 
 	private void neverShowAgain() {
-		// Ads are disabled before onConfirm runs, so the callback already sees the new setting.
+		// Ads are disabled before dismissCurrent runs, so the callback already sees the new setting.
 		app.setAdEnabled(false);
-		dialog.getCallback().onConfirm();
+		dialog.getCallback().dismissCurrent();
 		dialog.dismiss();
 	}
 
 	private void confirmSure() {
-		dialog.getCallback().onConfirm();
+		dialog.getCallback().dismissCurrent();
 		dialog.dismiss();
 	}
 

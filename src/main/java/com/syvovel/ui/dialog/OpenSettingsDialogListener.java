@@ -1,5 +1,6 @@
 package com.syvovel.ui.dialog;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -52,9 +53,9 @@ public class OpenSettingsDialogListener implements View.OnClickListener {
 		}
 	}
 
-	public HomeActivity getHomeActivity() {
-		// The context must be a HomeActivity.
-		return ((HomeActivity) context);
+	public Activity getHomeActivity() {
+		// The dialog opens on any tab page, so the context is that page's activity.
+		return ((Activity) context);
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package com.syvovel.ui.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
 import com.syvovel.app.R;
-import com.syvovel.app.SetActivity;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.dialog.UpdateDialog;
 
@@ -26,8 +26,8 @@ public class SetDialogListener implements View.OnClickListener {
 		dialog.dismiss();
 	}
 
-	public SetActivity getSetActivity() {
-		return ((SetActivity) context);
+	public Activity getSetActivity() {
+		return ((Activity) context);
 	}
 
 	@Override
@@ -37,8 +37,8 @@ public class SetDialogListener implements View.OnClickListener {
 			confirmSettings();
 			break;
 		case R.id.dialog_close_layout:
-			// When the lock index is 1, closing also finishes the SetActivity, so the context must
-			// be one.
+			// When the lock index is 1, closing also finishes the page the dialog was opened on
+			// (Settings or a tab page).
 			if (app.getLockIndex() == 1){
 				getSetActivity().finish();
 			}

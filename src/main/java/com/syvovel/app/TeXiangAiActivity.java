@@ -1,0 +1,66 @@
+package com.syvovel.app;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.syvovel.navigation.TeXiangAiMessageHandler;
+import com.syvovel.screen.WebPageController;
+
+/**
+ * TeXiangAi page (page 2, layout texiangai).
+ */
+public class TeXiangAiActivity extends RosiActivity {
+
+	WebPageController presenter;
+
+	public WebPageController getPresenter() {
+		return presenter;
+	}
+
+	@Override
+	protected void initHandler() {
+		handler = new Handler(new TeXiangAiMessageHandler(this));
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected void setupSlidingMenu() {
+		final View menu = getLayoutInflater().inflate(R.layout.menu, null);
+		final View main = getLayoutInflater().inflate(layoutId, null);
+		this.slidingMenu.setMenu(menu);
+		this.slidingMenu.setContent(main);
+	}
+
+	@Override
+	protected void initPresenter() {
+		presenter = new WebPageController(slidingMenu);
+	}
+
+	@Override
+	protected void configureState() {
+		appData.setPageIndex(2);
+		appData.setHasNetwork(false);
+		appData.setPageCount(2);
+	}
+
+	@Override
+	protected void refreshState() {
+	}
+
+	@Override
+	protected void releaseResources() {
+	}
+
+	@Override
+	protected void initListeners() {
+	}
+
+	@Override
+	protected void exitApp() {
+		finish();
+		super.logProcessKill();
+	}
+}

@@ -1,0 +1,165 @@
+package com.syvovel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.syvovel.TestSupport;
+import com.syvovel.app.lock.UnlockGesturePasswordActivity;
+import com.syvovel.db.AppDataManager;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start (J1–J4): each route from the launcher MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class StartRoutesTest {
+
+	static SharedPreferences prefs(Context a) {
+		return a.getSharedPreferences("rosimm", Context.MODE_PRIVATE);
+	}
+
+	static Activity start() throws Exception {
+		return TestSupport.follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+	}
+
+	static int pages(Activity home) {
+		return ((ViewPager) home.findViewById(R.id.home_pager)).getAdapter().getCount();
+	}
+
+	/** Draws the cells (0..8, row by row) on the lock screen's pattern view with one finger. */
+	static void draw(Activity lock, int... cells) {
+		View view = lock.findViewById(R.id.gesturepwd_unlock_lockview);
+		float size = Math.min(view.getWidth(), view.getHeight()) / 3f;
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= cells.length; i++) {
+			int cell = cells[Math.min(i, cells.length - 1)];
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (cell % 3 + 0.5f) * size, (cell / 3 + 0.5f) * size, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String prompt(Activity lock) {
+		return ((TextView) lock.findViewById(R.id.gesturepwd_unlock_text)).getText().toString();
+	}
+
+	/** A second start (the welcome done) with the gesture lock switched off as Settings stores it. */
+	static Activity splash() throws Exception {
+		prefs(RuntimeEnvironment.getApplication()).edit().putBoolean("isNeedLock", false).commit();
+		Activity splash = start();
+		assertTrue(splash instanceof WelcomeSingleActivity);
+		return splash;
+	}
+
+	@Test
+	public void freshInstallWelcomeLoadsAlbumsAndStartOpensHome() throws Exception {
+		Activity home = TestSupport.launch();
+		assertEquals(4, pages(home));
+		assertEquals(4, AppDataManager.getInstance(home).listAll().size());
+		assertFalse(AppDataManager.getInstance(home).listEntryPages("0004", "xiuren").isEmpty());
+		assertTrue(prefs(home).getBoolean("initcategory", false));
+		assertTrue(prefs(home).getBoolean("initphrase", false));
+		assertFalse(prefs(home).getBoolean("isWelocome5", true));
+	}
+
+	@Test
+	public void welcomeCheckboxShowsTheWelcomeAgain() throws Exception {
+		TestSupport.fresh();
+		Activity welcome = start();
+		assertTrue(welcome instanceof WelcomeActivity);
+		View startBtn = welcome.findViewById(R.id.startBtn);
+		assertEquals(View.INVISIBLE, startBtn.getVisibility());
+		((CheckBox) welcome.findViewById(R.id.welcome_check)).performClick();
+		TestSupport.waitFor(startBtn::isEnabled);
+		assertEquals("加载完成", ((TextView) welcome.findViewById(R.id.welcome_status)).getText().toString());
+		assertTrue(prefs(welcome).getBoolean("isWelocome5", false));
+		assertTrue(start() instanceof WelcomeActivity);
+	}
+
+	@Test
+	public void splashGoesHome() throws Exception {
+		TestSupport.launch();
+		Activity splash = splash();
+		TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		assertEquals(View.VISIBLE, splash.findViewById(R.id.welcome_say).getVisibility());
+		assertTrue(splash.isFinishing());
+		assertEquals(4, pages(TestSupport.follow(splash)));
+	}
+
+	@Test
+	public void stopSwitchShowsToastAndCloses() throws Exception {
+		TestSupport.launch();
+		TestSupport.server.setVersion("test", "911");
+		Activity splash = splash();
+		TestSupport.waitFor(splash::isFinishing);
+		assertEquals("和谐中...", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
+	public void lockSetsPatternThenUnlocksToSplash() throws Exception {
+		TestSupport.launch();
+		Activity lock = start();
+		assertTrue(lock instanceof UnlockGesturePasswordActivity);
+		assertEquals("请设置手势密码", prompt(lock));
+		draw(lock, 0, 1, 2, 5, 8);
+		assertEquals("请绘制手势密码", prompt(lock));
+		draw(lock, 0, 1, 2, 5, 8);
+		assertTrue(lock.isFinishing());
+		assertTrue(TestSupport.follow(lock) instanceof WelcomeSingleActivity);
+	}
+
+	@Test
+	public void lockFromSettingsLongPressReturnsToSettings() throws Exception {
+		TestSupport.launch();
+		Activity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
+		settings.findViewById(R.id.set_isneedLock_layout).performLongClick();
+		Activity lock = TestSupport.follow(settings);
+		draw(lock, 0, 4, 8, 7);
+		draw(lock, 0, 4, 8, 7);
+		assertTrue(lock.isFinishing());
+		assertEquals(null, shadowOf(lock).getNextStartedActivity());
+		assertFalse(((com.syvovel.db.ApplicationData) lock.getApplication()).getVibrate());
+	}
+
+	@Test
+	public void wrongPatternsStartTheCountdown() throws Exception {
+		TestSupport.launch();
+		Activity lock = start();
+		draw(lock, 0, 1, 2, 5, 8);
+		draw(lock, 0, 1, 2);
+		assertEquals("至少连接4个点，请重试", ShadowToast.getTextOfLatestToast());
+		assertEquals("请绘制手势密码", prompt(lock));
+		for (int i = 4; i >= 0; i--) {
+			draw(lock, 6, 7, 8, 5);
+			assertEquals("密码错误，还可以再输入" + i + "次", prompt(lock));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		View patternView = lock.findViewById(R.id.gesturepwd_unlock_lockview);
+		assertEquals("29 秒后重试", prompt(lock));
+		assertFalse(patternView.isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		assertTrue(patternView.isEnabled());
+		draw(lock, 0, 1, 2, 5, 8);
+		assertTrue(lock.isFinishing());
+	}
+}

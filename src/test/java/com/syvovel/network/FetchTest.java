@@ -1,0 +1,228 @@
+package com.syvovel.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.b.a.n_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.b.a.b.h_2;
+import com.syvovel.TestSupport;
+import com.syvovel.db.AppDataManager;
+import com.syvovel.db.ApplicationData;
+import com.syvovel.model.Album;
+import com.syvovel.model.BeautyInfo;
+import com.syvovel.util2.ConfigStore;
+import com.syvovel.util3.PhraseLoader;
+import com.sun.net.httpserver.HttpServer;
+
+import contentserver.ContentServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The fetching paths as the app calls them, against the content stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FetchTest {
+	ContentServer server;
+	Activity activity;
+	ApplicationData app;
+	AppDataManager dm;
+	final List<Message> got = new ArrayList<>();
+	Handler handler;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestSupport.fresh();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		app = (ApplicationData) activity.getApplication();
+		dm = AppDataManager.getInstance(activity);
+		handler = new Handler(Looper.getMainLooper(), m -> got.add(Message.obtain(m)));
+	}
+
+	/** The body the handler got with the given code. */
+	String answer(int what) throws InterruptedException {
+		TestSupport.waitFor(() -> !got.isEmpty());
+		assertEquals(what, got.get(0).what);
+		return (String) got.remove(0).obj;
+	}
+
+	String categories() throws InterruptedException {
+		dm.loadPages(handler, 113);
+		return answer(113);
+	}
+
+	@Test
+	public void categoryListFillsDatabaseAndAppData() throws Exception {
+		server.addIssue("ligui", 7, "Ligui new");
+		String body = categories();
+		assertTrue(dm.refreshFromRemote(body));
+		List<Album> cached = app.getCachedList();
+		assertEquals(4, cached.size());
+		assertEquals("秀人网", cached.get(1).getTitle());
+		assertSame(cached.get(2), app.getUrlMap().get(2));
+		assertEquals(server.baseUrl() + "a3/", app.getTitleMap().get("tuigirl").getDomain());
+		assertEquals(3, app.getPageMap().get("ligui").getPageCount());
+		List<Album> stored = dm.listAll();
+		assertEquals("丽柜", stored.get(3).getTitle());
+		assertEquals(3, stored.get(3).getPageCount());
+		assertTrue(activity.getSharedPreferences("rosimm", Context.MODE_PRIVATE).getBoolean("initcategory", false));
+
+		assertTrue(dm.refreshRecent(body));
+		assertEquals(4, app.getHistoryList().size());
+		assertEquals(3, app.getImageMap().get("ligui").getMaxCount());
+		assertEquals(server.baseUrl() + "lists/xiuren.txt", app.getImageMap().get("xiuren").getUpdateUrl());
+	}
+
+	@Test
+	public void categoryRefreshOfflineToastsAndStoresNothing() throws Exception {
+		String body = categories();
+		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		assertFalse(dm.refreshFromRemote(body));
+		assertEquals("请检查网络连接..", ShadowToast.getTextOfLatestToast());
+		assertTrue(dm.listAll().isEmpty());
+	}
+
+	/** loadAllCategoryPages fetches synchronously: the app runs it off the main thread. */
+	Thread loadIssueLists() throws Exception {
+		assertTrue(dm.refreshFromRemote(categories()));
+		Thread loader = new Thread(() -> dm.loadAllCategoryPages(handler, 1002));
+		loader.start();
+		return loader;
+	}
+
+	@Test
+	public void issueListsAreStoredInPhraseTable() throws Exception {
+		loadIssueLists();
+		TestSupport.waitFor(() -> got.size() == 4);
+		assertEquals(1002, got.get(3).what);
+		assertEquals(3, dm.listPaged("rosi").size());
+		assertEquals(4, dm.listPaged("xiuren").size());
+		BeautyInfo second = (BeautyInfo) dm.listFiltered("0002", "rosi").get(0);
+		assertEquals("Rosi garden", second.getTitle());
+		assertEquals(4, second.getNum());
+	}
+
+	@Test
+	public void oneFailedIssueListStoresNone() throws Exception {
+		server.setAlbum("ligui", "url", "http://127.0.0.1:1/lists/ligui.txt");
+		Thread loader = loadIssueLists();
+		loader.join(30000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(got.isEmpty());
+		assertTrue(dm.listPaged("rosi").isEmpty());
+	}
+
+	@Test
+	public void versionSwitchesReachAppData() throws Exception {
+		server.setVersion("verCode", "7");
+		server.setVersion("verName", "2.0");
+		server.setVersion("test", "1");
+		server.setVersion("testCode", "110");
+		server.setVersion("texiangai", 0);
+		dm.loadOrSync(handler, 1003);
+		dm.startUpdate(answer(1003));
+		assertEquals(7, app.getLaunchCount());
+		assertEquals("2.0", app.getUpdateUrl());
+		assertEquals(server.baseUrl() + "app/update.apk", app.getAccountToken());
+		assertEquals("Rosimm.apk", app.getAccountName());
+		assertEquals(1, app.getScreenWidth());
+		assertEquals(110, app.getThumbWidth());
+		assertEquals(1, app.getPageSize());
+		assertEquals(0, app.getSortMode());
+		assertEquals(0, app.getLockIndex());
+	}
+
+	@Test
+	public void serverStopSwitchEndsTheVersionChecks() throws Exception {
+		server.setVersion("stop", "1");
+		server.setVersion("verCode", "5");
+		dm.loadOrSync(handler, 1003);
+		dm.startUpdate(answer(1003));
+		server.stop();
+		app.setLaunchCount(0);
+		dm.loadOrSync(handler, 1003);
+		assertNull(answer(1003));
+		assertEquals(1, app.getLockIndex());
+		assertEquals(5, app.getLaunchCount());
+	}
+
+	@Test
+	public void fetchAnswersOtherStatusWithBodyAndUnreachableWithEmpty() throws Exception {
+		PhraseLoader.getInstance(activity).loadAsync(handler, server.baseUrl() + "missing.json", 5);
+		assertEquals("not found", answer(5));
+		server.stop();
+		PhraseLoader.getInstance(activity).loadAsync(handler, server.baseUrl() + "versionbeauty.json", 6);
+		assertEquals("", answer(6));
+	}
+
+	@Test
+	public void fetchKeepsCookieAndSendsUserAgent() throws Exception {
+		List<String> cookies = new ArrayList<>(), agents = new ArrayList<>();
+		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		http.createContext("/", ex -> {
+			cookies.add(ex.getRequestHeaders().getFirst("Cookie"));
+			agents.add(ex.getRequestHeaders().getFirst("User-Agent"));
+			ex.getResponseHeaders().add("Set-Cookie", "sid=s" + cookies.size() + "; Path=/");
+			ex.sendResponseHeaders(200, 2);
+			ex.getResponseBody().write("ok".getBytes());
+			ex.close();
+		});
+		http.start();
+		String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/x";
+		try {
+			PhraseLoader.getInstance(activity).loadAsync(handler, url, 1);
+			assertEquals("ok", answer(1));
+			assertEquals("sid=s1;", ConfigStore.getInstance(activity).getValue("cookie"));
+			PhraseLoader.getInstance(activity).loadAsync(handler, url, 2);
+			assertEquals("ok", answer(2));
+		} finally {
+			http.stop(0);
+		}
+		assertEquals("sid=s1;", cookies.get(1));
+		assertEquals("sid=s2;", ConfigStore.getInstance(activity).getValue("cookie"));
+		assertTrue(agents.get(0), agents.get(0).matches("/1\\.0_1/Android" + Build.VERSION.RELEASE + "/"
+				+ java.util.regex.Pattern.quote(Build.MODEL) + "/[0-9a-f-]{36}"));
+	}
+
+	@Test
+	public void servedPictureLoadsThroughImageLoader() throws Exception {
+		g_2 loader = g_2.a();
+		loader.a(h_2.a(activity));
+		ImageView view = new ImageView(activity);
+		Bitmap[] loaded = new Bitmap[1];
+		loader.a(server.baseUrl() + "a1/0001/001.jpg", view, new f_2().a(), new n_2() {
+			@Override
+			public void a(String uri, View v, Bitmap bitmap) {
+				loaded[0] = bitmap;
+			}
+		});
+		TestSupport.waitFor(() -> loaded[0] != null);
+		assertSame(loaded[0], ((BitmapDrawable) view.getDrawable()).getBitmap());
+	}
+}
