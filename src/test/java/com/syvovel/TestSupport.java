@@ -58,6 +58,7 @@ public final class TestSupport {
 		HexCodec.instance = null;
 		AnimationFactory.instance = null;
 		clear(com.syvovel.util2.ConfigStore.class, "instance");
+		clear(net.youmi.android.offers.PointsManager.class, "instance"); // the points balance starts at 0
 		return server;
 	}
 
@@ -66,7 +67,12 @@ public final class TestSupport {
 	 * and issue lists from the stand-in) → last welcome page → startBtn → HomeActivity, which it returns.
 	 */
 	public static HomeActivity launch() throws Exception {
-		fresh();
+		return launch(s -> { });
+	}
+
+	/** The same start, the fresh stand-in first set up by the caller (e.g. its version flags). */
+	public static HomeActivity launch(java.util.function.Consumer<ContentServer> setup) throws Exception {
+		setup.accept(fresh());
 		Activity welcome = follow(Robolectric.buildActivity(MainActivity.class).setup().get());
 		Button start = welcome.findViewById(R.id.startBtn);
 		waitFor(start::isEnabled);

@@ -54,7 +54,7 @@ public class PopupMenuAdapter extends BaseAdapter {
 
     /**
      * The album adapter is picked by the index from getFontSize, the same key the sort reads from
-     * the category map.
+     * the beauty map.
      */
     public RosiGridAdapter getAlbumAdapter() {
         return getAlbumManager().getGridAdapter(getAppData().getFontSize());

@@ -22,12 +22,12 @@ class SortMenuClickListener  implements View.OnClickListener{
      * and leaves the popup open.
      */
     private void applySort(int option) {
-        // Works on a new list, so shuffle and reverse never reorder the list kept in the category
-        // map.
+        // Works on a new list, so shuffle and reverse never reorder the page's list kept in the
+        // beauty map (on Home, the category map's).
         adapter.sortList = new ArrayList();
         adapter.sortList.clear();
-        for(int i = 0; i < ((List) adapter.getAppData().getCategoryMap().get(adapter.getAppData().getFontSize())).size(); i++){
-            adapter.sortList.add((PictureItem) ((List) adapter.getAppData().getCategoryMap().get(adapter.getAppData().getFontSize())).get(i));
+        for(int i = 0; i < ((List) adapter.getAppData().getBeautyMap().get(adapter.getAppData().getFontSize())).size(); i++){
+            adapter.sortList.add((PictureItem) ((List) adapter.getAppData().getBeautyMap().get(adapter.getAppData().getFontSize())).get(i));
         }
         switch (option) {
             case 0:

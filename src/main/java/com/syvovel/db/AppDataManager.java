@@ -281,14 +281,14 @@ public class AppDataManager implements DataStore {
     }
 
     /**
-     * 构造所有分类的分页列表：首页读取的 categoryMap（按 beautyId）和 pendingList
+     * 构造所有分类的分页列表：首页读取的 categoryMap（按列表下标）和 pendingList
      */
     public void buildAllCategoryUrls() {
         HashMap categoryMap = new HashMap();
         List pendingList = new ArrayList();
         for (Album album : getAppData().getCachedList()) {
             List urls = buildCategoryUrls(album);
-            categoryMap.put(album.getBeautyId(), urls);
+            categoryMap.put(pendingList.size(), urls);
             pendingList.add(urls);
         }
         getAppData().setCategoryMap(categoryMap);
@@ -410,7 +410,7 @@ public class AppDataManager implements DataStore {
         if (list != null && list.size() > 0) {
 
             for (int i = 0; i < list.size(); i++) {
-                urlMap.put(((Album) list.get(i)).getUrl(), list.get(i));
+                urlMap.put(i, list.get(i));
                 titleMap.put(((Album) list.get(i)).getTheme(), list.get(i));
 
             }
@@ -779,7 +779,7 @@ public class AppDataManager implements DataStore {
             HashMap urlMap = new HashMap();
             HashMap titleMap = new HashMap();
             for (int i = 0; i < list.size(); i++) {
-                urlMap.put(((Album) list.get(i)).getUrl(), list.get(i));
+                urlMap.put(i, list.get(i));
                 titleMap.put(((Album) list.get(i)).getTheme(), list.get(i));
 
             }

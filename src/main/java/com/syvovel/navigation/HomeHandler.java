@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.syvovel.app.HomeActivity;
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
-import com.syvovel.model.Album;
 import com.syvovel.model.Tag;
 import com.syvovel.util3.LogUtil;
 import com.syvovel.util3.UiHelper;
@@ -78,11 +77,12 @@ public class HomeHandler implements Handler.Callback {
 	}
 
 	/**
-	 * clickedId must be a key of the title map. The album's beautyId is then used both as a map
-	 * key and as an index into the cached list, the pending list and the grid adapters.
+	 * clickedId must be a key of the title map. The album's position in the cached list is then
+	 * used both as a map key and as an index into the cached list, the pending list and the grid
+	 * adapters.
 	 */
 	private void onUpdatePhraseOver() {
-		int beautyId = ((Album) getAppData().getTitleMap().get(clickedId)).getBeautyId();
+		int beautyId = getAppData().getCachedList().indexOf(getAppData().getTitleMap().get(clickedId));
 		LogUtil.logDebug(getClass().getSimpleName(), "clickUpdatePhraseOver..");
 		// Remove and reload first so the URLs built next reflect the removal.
 		AppDataManager.getInstance(activity).removeByIndex(clickedId, clickedIndex);

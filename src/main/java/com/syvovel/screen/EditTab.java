@@ -92,7 +92,7 @@ public class EditTab extends HomeTabBase {
 	protected void loadTabData() {
 		Log.d(getClass().getSimpleName(), "getList....");
 		for (int i = 0; i < appData.getCachedList().size(); i++) {
-			new DownloadScanTask(appData.getCachedList().get(i).getBeautyId(), menu.getContext(), handler)
+			new DownloadScanTask(i, menu.getContext(), handler)
 					.execute("");
 		}
 	}

@@ -66,7 +66,7 @@ public class FavoriteTab extends HomeTabBase {
 	@Override
 	protected void loadTabData() {
 		for (int i = 0; i < appData.getCachedList().size(); i++) {
-			new FavoriteLoadTask(appData.getCachedList().get(i).getBeautyId(), menu.getContext(), handler)
+			new FavoriteLoadTask(i, menu.getContext(), handler)
 					.execute("");
 		}
 	}

@@ -365,7 +365,7 @@ public class HomeTabBase extends BaseTabHolder {
 			// entry's layout key.
 			View view = inflater.inflate(HomeConfig.getLayoutRes(getAppData().getCachedList().get(i).getLayoutKey()),
 					null);
-			PagerHolder holder = new PagerHolder(this, view, getAppData().getCachedList().get(i).getBeautyId());
+			PagerHolder holder = new PagerHolder(this, view, i);
 			views.add(view);
 			holders.add(holder);
 		}

@@ -66,7 +66,7 @@ public class LikeTab extends HomeTabBase {
 	@Override
 	protected void loadTabData() {
 		for (int i = 0; i < appData.getCachedList().size(); i++) {
-			new RecommendLoadTask(appData.getCachedList().get(i).getBeautyId(), menu.getContext(), handler).execute("");
+			new RecommendLoadTask(i, menu.getContext(), handler).execute("");
 		}
 	}
 

@@ -66,7 +66,7 @@ public class RecentlyTab extends HomeTabBase {
 	@Override
 	protected void loadTabData() {
 		for (int i = 0; i < appData.getCachedList().size(); i++) {
-			new ListLoadTask(appData.getCachedList().get(i).getBeautyId(), menu.getContext(), handler).execute("");
+			new ListLoadTask(i, menu.getContext(), handler).execute("");
 		}
 	}
 

@@ -57,7 +57,9 @@ public class DownloadScanTask extends AsyncTask {
 	public void scanDownloads(int siteIndex) {
 		String fileName = "";
 
-		File imageFile = new File(UiHelper.getInstance(context).buildCurrentPath(getApp(), beautyIndex));
+		// The album's own folder: buildCurrentPath would take index 0 for the current album.
+		File imageFile = new File(UiHelper.getInstance(context).getStorage().getRootPath()
+				+ ((Album) getApp().getCachedList().get(beautyIndex)).getLocalPath());
 		// Creates the album folder so that a first scan finds it empty rather than missing.
 		if (!imageFile.exists()) {
 			imageFile.mkdirs();

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Filters phrases in the background, then hands the result to a SaveListTask on the UI thread.
@@ -52,9 +53,8 @@ public class PhraseFilterTask extends AsyncTask {
 	}
 
 	/**
-	 * Keeps every non-empty phrase from the first one containing currentPhrase + 1 onward.
-	 * Matching is by substring: with currentPhrase 0, "10" matches "1", and ["a","b1","","c"]
-	 * gives ["b1","c"].
+	 * Keeps every non-empty phrase from the one of issue currentPhrase + 1 ("NNNN/...") onward:
+	 * with currentPhrase 2, ["0002/004a","0003/005b","","0004/006c"] gives ["0003/005b","0004/006c"].
 	 */
 	public void filterPhrases() {
 		started = false;
@@ -62,8 +62,8 @@ public class PhraseFilterTask extends AsyncTask {
 			filteredList = new ArrayList();
 			for (int i = 0; i < phrases.size(); i++) {
 				String phrase = (String) phrases.get(i);
-				String cur = "" + (currentPhrase + 1);
-				if (!started && phrase.contains(cur)) {
+				String cur = String.format(Locale.US, "%04d/", currentPhrase + 1);
+				if (!started && phrase.startsWith(cur)) {
 					started = true;
 				}
 				if (started && phrase != null && !phrase.equals("")) {

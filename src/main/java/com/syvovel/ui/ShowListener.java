@@ -259,10 +259,11 @@ public class ShowListener implements bp, View.OnClickListener {
 	}
 
 	/**
-	 * Restores full size and opacity over 500 ms, undoing the shrink from the exit animations.
+	 * Restores full size and opacity over 500 ms, undoing the shrink from the exit animations. The
+	 * shrink's reset listener is dropped, or each bounce-in's end would start another one.
 	 */
 	public void animateBounceIn(View view) {
-		ViewPropertyAnimator animator = view.animate().scaleX(1).scaleY(1)
+		ViewPropertyAnimator animator = view.animate().setListener(null).scaleX(1).scaleY(1)
 				.alpha(1f);
 		animator.setDuration(500);
 		animator.setInterpolator(new BounceInterpolator());

@@ -64,7 +64,7 @@ public class SignatureHelper {
 			if(appData.getCachedList().get(i) != null && appData.getCachedList().get(i).getDomain() != null && appData.getCachedList().get(i).getDomain().length() > 30){
 				LogUtil.logDebug(getClass().getSimpleName(), appData.getCachedList().get(i).getName() + " ,getDomain: " + appData.getCachedList().get(i).getDomain());
 				appData.getCachedList().get(i).setDomain(decodeDomain(activity, appData.getCachedList().get(i).getDomain()));
-				appData.getUrlMap().put(appData.getCachedList().get(i).getUrlKey(), appData.getCachedList().get(i));
+				appData.getUrlMap().put(i, appData.getCachedList().get(i));
 				appData.getTitleMap().put(appData.getCachedList().get(i).getKey(), appData.getCachedList().get(i));
 			}
 		}

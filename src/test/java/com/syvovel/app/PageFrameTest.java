@@ -23,11 +23,9 @@ import com.syvovel.TestSupport;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.slidingmenu.SlidingMenu;
 
-import contentserver.ContentServer;
-
 import java.time.Duration;
+import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,13 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class PageFrameTest {
-	ContentServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = TestSupport.fresh();
-	}
-
 	/** Lets the 500 ms slide run (drawing steps the scroller) and returns the content's offset. */
 	static int slide(RosiActivity page) {
 		SlidingMenu menu = page.getSlidingMenu();
@@ -84,11 +75,12 @@ public class PageFrameTest {
 		return (RosiActivity) TestSupport.follow(from);
 	}
 
-	/** The app's start with the server's texiangai and marketbaidu flags as given. */
-	RosiActivity start(int texiangai, int marketbaidu) throws Exception {
-		server.setVersion("texiangai", texiangai);
-		server.setVersion("marketbaidu", marketbaidu);
-		return TestSupport.launch();
+	/** The app's start, the server's texiangai and marketbaidu flags as given. */
+	static RosiActivity start(int texiangai, int marketbaidu) throws Exception {
+		return TestSupport.launch(server -> {
+			server.setVersion("texiangai", texiangai);
+			server.setVersion("marketbaidu", marketbaidu);
+		});
 	}
 
 	/**
@@ -116,7 +108,7 @@ public class PageFrameTest {
 			more.performClick();
 			slide(page);
 			assertEquals(9, rows(page).getChildCount());
-			int current = java.util.Arrays.asList(pages).indexOf(page.getClass());
+			int current = Arrays.asList(pages).indexOf(page.getClass());
 			assertEquals(0xffffffff, row(page, titles[current]).getCurrentTextColor());
 			assertEquals(0x7fffffff, row(page, titles[code]).getCurrentTextColor());
 			((View) row(page, titles[code]).getParent()).performClick();
@@ -133,8 +125,8 @@ public class PageFrameTest {
 	 */
 	@Test
 	public void withoutFlagsTheMenuHidesTeXiangAiAndShopShowsNotice() throws Exception {
-		RosiActivity page = start(0, 0);
-		page = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+		start(0, 0);
+		RosiActivity page = Robolectric.buildActivity(ShakeActivity.class).setup().get();
 		page.findViewById(R.id.more).performClick();
 		slide(page);
 		assertEquals(8, rows(page).getChildCount());
@@ -170,11 +162,10 @@ public class PageFrameTest {
 		ShadowToast.reset();
 		back(home);
 		assertEquals("再按一次返回键,可直接退出程序", ShadowToast.getTextOfLatestToast());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		Thread.sleep(2100); // the code times the presses on the wall clock
 		back(home);
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertFalse(home.isFinishing());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		back(home);
 		assertTrue(home.isFinishing());
 	}

@@ -99,13 +99,19 @@ public class SingleShowTest {
 		return show;
 	}
 
+	/** The name a download gets: hidden (.his) by default, as Settings' "hide downloaded pictures". */
+	File downloaded(String issue, String name) {
+		return new File(Environment.getExternalStorageDirectory(),
+				"Hirosi/image/rosi/" + issue + "/" + name + (app.getHidden() ? ".his" : ".jpg"));
+	}
+
 	/** Downloaded pictures of rosi's issue, where DownloadScanTask and the local mode look. */
 	File localIssue(String issue, String... names) throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), "Hirosi/image/rosi/" + issue);
-		dir.mkdirs();
-		for (String name : names)
-			Files.copy(Paths.get("stubs/contentserver/data/placeholder.jpg"), new File(dir, name + ".jpg").toPath());
-		return dir;
+		for (String name : names) {
+			downloaded(issue, name).getParentFile().mkdirs();
+			Files.copy(Paths.get("stubs/contentserver/data/placeholder.jpg"), downloaded(issue, name).toPath());
+		}
+		return downloaded(issue, names[0]).getParentFile();
 	}
 
 	@Test
@@ -195,7 +201,7 @@ public class SingleShowTest {
 		button(show, R.id.show_down).performClick();
 		TestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("文件保存在："));
 		String path = ShadowToast.getTextOfLatestToast().substring("文件保存在：".length());
-		assertEquals(new File(Environment.getExternalStorageDirectory(), "Hirosi/image/rosi/0001/002.jpg").getPath(), path);
+		assertEquals(downloaded("0001", "002").getPath(), path);
 		assertTrue(new File(path).length() > 0);
 	}
 
@@ -208,7 +214,7 @@ public class SingleShowTest {
 		assertNotNull(dialog.findViewById(R.id.dialog_go_shop_sure_layout));
 		assertEquals(show.getString(R.string.classShowListener_without_money_title),
 				((TextView) dialog.findViewById(R.id.dialog_go_shop_title)).getText().toString());
-		assertFalse(new File(Environment.getExternalStorageDirectory(), "Hirosi/image/rosi/0001/001.jpg").exists());
+		assertFalse(downloaded("0001", "001").exists());
 	}
 
 	@Test

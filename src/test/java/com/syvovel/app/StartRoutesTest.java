@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.syvovel.TestSupport;
 import com.syvovel.app.lock.UnlockGesturePasswordActivity;
 import com.syvovel.db.AppDataManager;
+import com.syvovel.db.ApplicationData;
 
 import java.time.Duration;
 
@@ -33,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutesTest {
 
-	static SharedPreferences prefs(Context a) {
-		return a.getSharedPreferences("rosimm", Context.MODE_PRIVATE);
+	static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences("rosimm", Context.MODE_PRIVATE);
 	}
 
 	static Activity start() throws Exception {
@@ -138,7 +139,7 @@ public class StartRoutesTest {
 		draw(lock, 0, 4, 8, 7);
 		assertTrue(lock.isFinishing());
 		assertEquals(null, shadowOf(lock).getNextStartedActivity());
-		assertFalse(((com.syvovel.db.ApplicationData) lock.getApplication()).getVibrate());
+		assertFalse(((ApplicationData) lock.getApplication()).getVibrate());
 	}
 
 	@Test

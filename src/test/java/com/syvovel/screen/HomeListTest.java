@@ -2,17 +2,16 @@ package com.syvovel.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,15 +22,12 @@ import android.widget.TextView;
 import com.syvovel.TestSupport;
 import com.syvovel.app.*;
 import com.syvovel.db.AppDataManager;
-import com.syvovel.db.ApplicationData;
 import com.syvovel.model.Album;
 import com.syvovel.model.PictureItem;
-
-import contentserver.ContentServer;
+import com.syvovel.view.pager.TransitionEffect;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 import net.youmi.android.offers.PointsManager;
 
@@ -108,13 +104,11 @@ public class HomeListTest {
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		idle();
 		HomeTabBase tab2 = home.getPresenter();
-		long t = SystemClock.uptimeMillis();
-		tab2.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 400, 0));
-		for (int x = 280; x >= 100; x -= 30)
-			tab2.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - x, MotionEvent.ACTION_MOVE, x, 400, 0));
-		System.out.println("DBG " + tab2.viewPager.getTransitionEffect() + " " + tab2.views.get(0).getRotationY() + " " + tab2.viewPager.getScrollX() + " " + tab2.viewPager.getWidth());
-		assertTrue(tab2.views.get(0).getRotationY() > 0); // CubeIn turns the leaving page
-		tab2.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 80, 400, 0));
+		tab2.viewPager.beginFakeDrag(); // a swipe to the left
+		tab2.viewPager.fakeDragBy(-250);
+		assertEquals(TransitionEffect.CubeIn, tab2.viewPager.getTransitionEffect());
+		assertTrue(tab2.views.get(0).getRotationY() > 0); // the leaving page turns
+		tab2.viewPager.endFakeDrag();
 		idle();
 		assertEquals(1, tab2.viewPager.getCurrentItem());
 		assertEquals(1, home.getApplicationData().getFontSize());
@@ -123,8 +117,8 @@ public class HomeListTest {
 	}
 
 	@Test
-	public void popupsChangeTheAlbumAndTheOrder() throws Exception {
-		HomeActivity home = TestSupport.launch();
+	public void popupsChangeTheAlbumAndTheOrderAndTheBannerOpensTeXiangAi() throws Exception {
+		HomeActivity home = TestSupport.launch(server -> server.setVersion("texiangai", 1));
 		HomeTabBase tab = home.getPresenter();
 		home.findViewById(R.id.home_top_layout).performClick();
 		idle();
@@ -146,6 +140,13 @@ public class HomeListTest {
 		idle();
 		assertEquals("0001,0002", cells(tab, 3));
 		assertTrue(!sort.isShowing());
+
+		ImageView banner = (ImageView) home.findViewById(R.id.home_banner);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		TestSupport.waitFor(() -> banner.getDrawable() != null);
+		banner.performClick();
+		assertEquals(TeXiangAiActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(home.isFinishing());
 	}
 
 	@Test
@@ -172,10 +173,119 @@ public class HomeListTest {
 		assertEquals(stored, home.getApplicationData().getCachedList().get(0).getPermission());
 		assertTrue(!dialog.isShowing());
 
+		// the code stored for another device: illegal unlock
+		TelephonyManager phone = home.getSystemService(TelephonyManager.class);
+		shadowOf(phone).setDeviceId("358240051111110999");
+		tap(home.getPresenter().holders.get(0).getGridView(), 0);
+		assertEquals("非法解锁！", ShadowToast.getTextOfLatestToast());
+		shadowOf(phone).setDeviceId(TestSupport.DEVICE_ID);
+
 		// close → Shop
 		tap(home.getPresenter().holders.get(0).getGridView(), 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_go_shop_close_layout).performClick();
 		assertEquals(ShopActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void ugcMenuOpensRecentlyFavoriteLikeAndFromAListPageHome() throws Exception {
+		HomeActivity home = TestSupport.launch();
+		int[] items = { R.id.ugc_recently, R.id.ugc_favorite, R.id.ugc_like, R.id.ugc_set };
+		Class<?>[] pages = { RecentlyActivity.class, FavoriteActivity.class, LikeActivity.class, HomeActivity.class };
+		for (int i = 0; i < items.length; i++) {
+			final RosiActivity page = i == 0 ? home
+					: Robolectric.buildActivity((Class<? extends RosiActivity>) (i < 3 ? HomeActivity.class : FavoriteActivity.class)).setup().get();
+			TestSupport.waitFor(() -> tab(page).ugcView != null); // a list page binds it once loaded
+			page.findViewById(R.id.ugc).performClick();
+			idle();
+			assertEquals(View.VISIBLE, page.findViewById(R.id.ugc_layout).getVisibility());
+			page.findViewById(items[i]).performClick();
+			TestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+			assertEquals(pages[i].getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(page.isFinishing());
+		}
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void recentlyFavoriteAndLikeListSavedRowsAndTheirTapsAskToUnlock() throws Exception {
+		HomeActivity home = TestSupport.launch();
+		AppDataManager data = AppDataManager.getInstance(home);
+		// the first picture of rosi's issue 0002 as the Single and Show pages hold it
+		PictureItem picture = (PictureItem) data.listEntryPages("0002", "rosi").get(0);
+		data.saveFavoriteEntry(picture); // viewed in Show
+		data.updateHistoryEntry(picture); // 收藏 on Single
+		data.saveItem(picture); // 喜欢 in Show
+		data.updateHistoryEntry((PictureItem) data.listEntryPages("0003", "rosi").get(0));
+		Class<?>[] pages = { RecentlyActivity.class, FavoriteActivity.class, LikeActivity.class };
+		String[] shown = { "0002", "0002,0003", "0002 - 001" };
+		for (int i = 0; i < pages.length; i++) {
+			RosiActivity page = open((Class<RosiActivity>) pages[i], 0);
+			assertEquals(shown[i], cells(tab(page), 0));
+			assertEquals("", cells(tab(page), 1));
+			tap(tab(page).holders.get(0).getGridView(), 0);
+			assertEquals("解锁rosi", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_go_shop_title));
+			assertEquals(null, shadowOf(page).getNextStartedActivity());
+		}
+		// the sort popup on a list page orders that page's rows
+		FavoriteActivity favorite = open(FavoriteActivity.class, 0);
+		favorite.findViewById(R.id.home_edit).performClick();
+		idle();
+		((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.pop_listView)).getChildAt(2).performClick();
+		idle();
+		assertEquals("0003,0002", cells(favorite.getPresenter(), 0));
+	}
+
+	@Test
+	public void downListsDownloadedFoldersPerAlbumAndOpensSingleLocally() throws Exception {
+		HomeActivity home = TestSupport.launch();
+		String root = Environment.getExternalStorageDirectory().getPath();
+		for (String path : new String[] { "/Hirosi/image/rosi/0002/003.jpg", "/Hirosi/image/ligui/0001/001.jpg" }) {
+			File file = new File(root + path);
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), new byte[] { 1, 2, 3 });
+		}
+		home.getPresenter().viewPager.setCurrentItem(3); // ligui is the current album
+		DownActivity down = open(DownActivity.class, 0);
+		assertEquals("0002", cells(down.getPresenter(), 0));
+		assertEquals("0001", cells(down.getPresenter(), 3));
+		assertEquals(0, tab(down).holders.get(1).getGridView().getChildCount());
+		down.getPresenter().viewPager.setCurrentItem(0);
+		tap(down.getPresenter().holders.get(0).getGridView(), 0);
+		Intent single = shadowOf(down).peekNextStartedActivity();
+		assertEquals(SingleActivity.class.getName(), single.getComponent().getClassName());
+		assertEquals(5, single.getIntExtra("in_activity", 0));
+		assertTrue(down.getApplicationData().getLockEnabled());
+		assertEquals("0002", down.getApplicationData().getSessionId());
+		final Activity page = TestSupport.follow(down); // Single lists the local picture
+		TestSupport.waitFor(() -> ((GridView) page.findViewById(R.id.single_gridView)).getChildCount() == 1);
+	}
+
+	@Test
+	public void grownIssueCountOnTheServerAddsTheNewIssues() throws Exception {
+		HomeActivity first = TestSupport.launch();
+		TestSupport.server.addIssue("tuigirl", 5, "Tuigirl new");
+		// the next start: a new process (startup check not done yet), lock off, splash → Home
+		first.getApplicationData().setCacheEnabled(false);
+		first.getSharedPreferences("rosimm", Context.MODE_PRIVATE).edit().putBoolean("isNeedLock", false).commit();
+		Activity splash = TestSupport.follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+		TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		HomeActivity home = (HomeActivity) TestSupport.follow(splash);
+		TestSupport.waitFor(() -> "推女郎今日更新至 4 期".equals(ShadowToast.getTextOfLatestToast()));
+		idle();
+		assertEquals("Tuigirl new,Tuigirl red dress,Tuigirl morning,Tuigirl balcony", cells(home.getPresenter(), 2));
+		assertEquals(4, AppDataManager.getInstance(home).listPaged("tuigirl").size());
+		assertEquals(4, ((Album) AppDataManager.getInstance(home).listAll().get(2)).getAllPhrase());
+	}
+
+	@Test
+	public void pagesAreKeyedByListPositionWhateverTheAlbumNumbers() throws Exception {
+		HomeActivity home = TestSupport.launch(server -> server.setAlbum("rosi", "beautyItem", 4));
+		HomeTabBase tab = home.getPresenter();
+		assertEquals("0003,0002,0001", cells(tab, 0));
+		assertEquals("0002,0001", cells(tab, 3));
+		TestSupport.waitFor(() -> covered(tab, 0));
 	}
 }
