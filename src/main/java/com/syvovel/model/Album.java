@@ -104,12 +104,9 @@ public class Album {
 
 	public int getPower() { return power; }
 
-	// item: the position in the cached list, and the urlMap key
+	// item: the album's number (beautyItem), its position in the albums listed from the database
 	public int getItem() { return item; }
-	public int getBeautyId() { return item; }
 	public int getNumber() { return item; }
-	public int getUrl() { return item; }
-	public int getUrlKey() { return item; }
 
 	public String getLkYes() { return lkYes; }
 	public String getCodeValue() { return lkYes; }

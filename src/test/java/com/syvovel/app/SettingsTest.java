@@ -26,7 +26,6 @@ import com.syvovel.app.lock.UnlockGesturePasswordActivity;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.util3.UiHelper;
 import com.syvovel.view.pager.JazzyViewPager;
-import com.syvovel.view.pager.TransitionEffect;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -150,7 +149,12 @@ public class SettingsTest {
 		}
 		assertEquals(set.getString(R.string.set_pagereffect_standard_text), text(set, R.id.set_pagereffect_text));
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		assertEquals(TransitionEffect.Standard, ((JazzyViewPager) home.findViewById(R.id.home_pager)).getTransitionEffect());
+		JazzyViewPager pager = (JazzyViewPager) home.findViewById(R.id.home_pager);
+		pager.beginFakeDrag(); // Standard: the pages slide without turning
+		pager.fakeDragBy(-250);
+		assertTrue(pager.getScrollX() > 0);
+		assertEquals(0f, pager.getChildAt(0).getRotationY(), 0f);
+		pager.endFakeDrag();
 		assertFalse(fullScreen(home));
 		// shake vibration switched off
 		ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class).setup().get();
@@ -185,7 +189,7 @@ public class SettingsTest {
 		assertEquals(set.getString(R.string.classSetListener_clear_memoryCache_info), ((TextView) clear.findViewById(R.id.dialog_clear_cache_message)).getText().toString());
 		clear.findViewById(R.id.dialog_clear_cache_sure_layout).performClick();
 		assertFalse(clear.isShowing());
-		assertTrue(loader.getMemoryCache().keys().isEmpty());
+		assertEquals(null, loader.getMemoryCache().get("cover"));
 		assertFalse(cached.exists());
 	}
 

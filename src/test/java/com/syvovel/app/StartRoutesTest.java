@@ -100,9 +100,8 @@ public class StartRoutesTest {
 	public void splashGoesHome() throws Exception {
 		TestSupport.launch();
 		Activity splash = splash();
-		TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null && splash.isFinishing());
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.welcome_say).getVisibility());
-		assertTrue(splash.isFinishing());
 		assertEquals(4, pages(TestSupport.follow(splash)));
 	}
 

@@ -201,7 +201,7 @@ public class AppDataManagerTest {
 		assertEquals("-like", rosi.getImageBase());
 		assertEquals("ROSI", rosi.getTitle());
 		assertEquals(3, rosi.getPageCount());
-		assertEquals(0, rosi.getUrl());
+		assertEquals(0, rosi.getItem());
 		assertEquals("解锁需要99999 R币，您有NULL", rosi.getMessageTemplate());
 		assertEquals("http://h/rosi.txt", rosi.getListUrl());
 		assertEquals("http://h/rosi-new.txt", rosi.getUpdateUrl());

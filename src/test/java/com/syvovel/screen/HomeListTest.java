@@ -24,7 +24,6 @@ import com.syvovel.app.*;
 import com.syvovel.db.AppDataManager;
 import com.syvovel.model.Album;
 import com.syvovel.model.PictureItem;
-import com.syvovel.view.pager.TransitionEffect;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -106,8 +105,7 @@ public class HomeListTest {
 		HomeTabBase tab2 = home.getPresenter();
 		tab2.viewPager.beginFakeDrag(); // a swipe to the left
 		tab2.viewPager.fakeDragBy(-250);
-		assertEquals(TransitionEffect.CubeIn, tab2.viewPager.getTransitionEffect());
-		assertTrue(tab2.views.get(0).getRotationY() > 0); // the leaving page turns
+		assertTrue(tab2.views.get(0).getRotationY() > 0); // the leaving page turns as the inside of a cube (CubeIn)
 		tab2.viewPager.endFakeDrag();
 		idle();
 		assertEquals(1, tab2.viewPager.getCurrentItem());
@@ -201,9 +199,8 @@ public class HomeListTest {
 			idle();
 			assertEquals(View.VISIBLE, page.findViewById(R.id.ugc_layout).getVisibility());
 			page.findViewById(items[i]).performClick();
-			TestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+			TestSupport.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null && page.isFinishing());
 			assertEquals(pages[i].getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-			assertTrue(page.isFinishing());
 		}
 	}
 

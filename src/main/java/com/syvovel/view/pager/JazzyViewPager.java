@@ -39,10 +39,6 @@ public class JazzyViewPager extends ViewPager {
 		this.effect = effect == null ? TransitionEffect.Standard : effect;
 	}
 
-	public TransitionEffect getTransitionEffect() {
-		return effect;
-	}
-
 	public void setSlideCallBack(SlideCallBack callBack) {
 		slideCallBack = callBack;
 	}
