@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.telephony.TelephonyManager;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvovel.app.HomeActivity;
 import com.syvovel.app.MainActivity;
 import com.syvovel.app.R;
@@ -37,6 +38,11 @@ public final class TestSupport {
 	public static ContentServer server;
 
 	public static ContentServer fresh() throws IOException {
+		// The image loader is one singleton for all tests: cancel the last test's loads, else their
+		// display callbacks run here, lay out its views and bind the singletons cleared below to its
+		// context again (its adapters call UiHelper.getInstance(activity)).
+		ImageLoader loader = ImageLoader.getInstance();
+		if (loader.isInited()) loader.stop();
 		if (server != null) server.stop();
 		server = ContentServer.start(0);
 		System.setProperty("syvovel.content.base", server.baseUrl());

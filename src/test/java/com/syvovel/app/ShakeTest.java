@@ -53,11 +53,16 @@ public class ShakeTest {
 		return Robolectric.buildActivity(ShakeActivity.class).setup().get();
 	}
 
-	/** Two readings 100 ms apart that differ by far more than the threshold (0.3 per ms of their interval). */
+	/**
+	 * Two readings that differ by far more than the threshold (0.3 per ms of their interval), each
+	 * 100 ms (wall clock) after the one before, also the last of an earlier shake: the listener
+	 * drops readings under 70 ms after the last it took.
+	 */
 	void shake() throws InterruptedException {
-		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { 0, 0, 0 }).build());
-		Thread.sleep(100);
-		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { 600, 600, 600 }).build());
+		for (float v : new float[] { 0, 600 }) {
+			Thread.sleep(100);
+			sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { v, v, v }).build());
+		}
 	}
 
 	/** After the 2 s animation the picture layout shows the stand-in's 240x320 JPEG (not the 64x64 stub). */
@@ -77,7 +82,9 @@ public class ShakeTest {
 		ShakeActivity shake = openShake();
 		Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 		for (int i = 0; i < 2; i++) {
+			int toasts = ShadowToast.shownToastCount();
 			shake();
+			assertEquals(toasts + 1, ShadowToast.shownToastCount()); // this shake's toast, not the last one's
 			assertEquals("正在为你寻找妹子图！", ShadowToast.getTextOfLatestToast());
 			// listening stops while the picture is picked, vibration as set (on by default)
 			assertFalse(sensors.hasListener(shake.initComponents().getShakeListener()));
