@@ -77,6 +77,13 @@ public class TeXiangAiMessageHandler implements Handler.Callback {
     }
 
     /**
+     * 打开下载界面
+     */
+    private void openDown(){
+        new Timer().schedule( new TeXiangAiToDownTask( this ), 300L );
+    }
+
+    /**
      * 打开我的喜欢界面
      */
     private void openLike(){
@@ -96,7 +103,7 @@ public class TeXiangAiMessageHandler implements Handler.Callback {
             flagged = true;
         }
 
-        // Cases 2 and 5 refresh but open no screen. Case 6 opens the shop only when getPageSize()
+        // Case 2 (this page) refreshes but opens no screen. Case 6 opens the shop only when getPageSize()
         // returns exactly 1; otherwise it shows a toast. 700 is ignored.
         switch( action ){
             case 0: refreshUnlessFlagged(); openHome(); break;
@@ -104,7 +111,7 @@ public class TeXiangAiMessageHandler implements Handler.Callback {
             case 2: refreshUnlessFlagged(); break;
             case 3: refreshUnlessFlagged(); openFavorite(); break;
             case 4: refreshUnlessFlagged(); openLike(); break;
-            case 5: refreshUnlessFlagged() ; break;
+            case 5: refreshUnlessFlagged(); openDown(); break;
             case 6:
                 if( getActivity().getApplicationData().getPageSize() == 1 ){
                     refreshUnlessFlagged();

@@ -97,7 +97,7 @@ public class PageFrameTest {
 		String[] titles = {"首页", "足迹", "欲望", "收藏", "喜欢", "下载", "R币", "找妹", "设置"};
 		Class<?>[] pages = {HomeActivity.class, RecentlyActivity.class, TeXiangAiActivity.class, FavoriteActivity.class,
 				LikeActivity.class, DownActivity.class, ShopActivity.class, ShakeActivity.class, SetActivity.class};
-		for (int code : new int[] {1, 2, 3, 4, 5, 6, 7, 8, 0}) {
+		for (int code : new int[] {1, 2, 5, 3, 4, 6, 7, 8, 0}) {
 			View more = page.findViewById(menuButton(page));
 			more.performClick();
 			assertEquals(page.getClass().getSimpleName(), -width, slide(page));
