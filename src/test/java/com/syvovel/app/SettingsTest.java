@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvovel.TestSupport;
 import com.syvovel.app.lock.UnlockGesturePasswordActivity;
 import com.syvovel.db.ApplicationData;
+import com.syvovel.tool.SettingsManager;
 import com.syvovel.util3.UiHelper;
 import com.syvovel.view.pager.JazzyViewPager;
 
@@ -218,7 +219,10 @@ public class SettingsTest {
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertTrue(set.isFinishing());
 
-		// once the app is replaced, the receiver declared in the manifest deletes the downloaded APK
+		// once the app is replaced (a new process: nothing loaded yet), the receiver declared in the
+		// manifest deletes the downloaded APK
+		set.getApplicationData().setAccountName(null);
+		SettingsManager.instance = null;
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.syvovel.app"))
 				.setClassName("com.syvovel.app", "com.syvovel.update.ReplaceBroadcastReceiver"));
 		shadowOf(Looper.getMainLooper()).idle();
