@@ -79,7 +79,11 @@ public final class TestSupport {
 	/** The same start, the fresh stand-in first set up by the caller (e.g. its version flags). */
 	public static HomeActivity launch(java.util.function.Consumer<ContentServer> setup) throws Exception {
 		setup.accept(fresh());
-		Activity welcome = follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+		return home(follow(Robolectric.buildActivity(MainActivity.class).setup().get()));
+	}
+
+	/** The welcome loaded → last welcome page → startBtn → HomeActivity, which it returns. */
+	public static HomeActivity home(Activity welcome) throws Exception {
 		Button start = welcome.findViewById(R.id.startBtn);
 		waitFor(start::isEnabled);
 		((ViewPager) welcome.findViewById(R.id.welcome_pager)).setCurrentItem(2);

@@ -190,10 +190,11 @@ public class SqliteDataStore implements DataStore {
 	}
 
 	public void insertPhrase(BeautyInfo beautyInfo) {
-		insertPhraseRow(beautyInfo.getPhraseNum(),
-				beautyInfo.getPhase(), beautyInfo.getNum(),
-				beautyInfo.getBeauty(), beautyInfo.getTitle());
-
+		if (!queryPhrasesByPhase(beautyInfo.getPhase(), beautyInfo.getBeauty()).moveToNext()) {
+			insertPhraseRow(beautyInfo.getPhraseNum(),
+					beautyInfo.getPhase(), beautyInfo.getNum(),
+					beautyInfo.getBeauty(), beautyInfo.getTitle());
+		}
 	}
 
 	@Override

@@ -46,14 +46,16 @@ public class WelcomeAnimationController {
 	}
 
 	public void onUpdateChecked(String result) {
-		if (result != null) {
+		if (result != null && !result.equals("")) {
 			dataManager.startUpdate(result);
 		}
 		stepDone();
 	}
 
 	public void onCategoriesLoaded(String result) {
-		dataManager.refreshRecent(result);
+		if (result != null && !result.equals("")) {
+			dataManager.refreshRecent(result);
+		}
 		stepDone();
 	}
 

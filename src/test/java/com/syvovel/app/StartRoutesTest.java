@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.syvovel.TestSupport;
 import com.syvovel.app.lock.UnlockGesturePasswordActivity;
 import com.syvovel.db.AppDataManager;
-import com.syvovel.db.ApplicationData;
+import com.syvovel.model.PictureItem;
 
 import java.time.Duration;
 
@@ -93,7 +93,26 @@ public class StartRoutesTest {
 		TestSupport.waitFor(startBtn::isEnabled);
 		assertEquals("加载完成", ((TextView) welcome.findViewById(R.id.welcome_status)).getText().toString());
 		assertTrue(prefs(welcome).getBoolean("isWelocome5", false));
-		assertTrue(start() instanceof WelcomeActivity);
+		HomeActivity home = TestSupport.home(start()); // the second welcome stores no issue twice
+		assertEquals(3, AppDataManager.getInstance(home).listPaged("tuigirl").size());
+		assertEquals("Tuigirl red dress", ((PictureItem) home.getPresenter().getGridAdapter(2).getItem(0)).getTitle());
+	}
+
+	@Test
+	public void unreachableServerFailsTheWelcomeAndTheSplashGoesHomeWithStoredAlbums() throws Exception {
+		TestSupport.launch();
+		TestSupport.server.stop();
+		prefs(RuntimeEnvironment.getApplication()).edit().putBoolean("isWelocome5", true).commit();
+		Activity welcome = start();
+		TextView status = welcome.findViewById(R.id.welcome_status);
+		TestSupport.waitFor(() -> status.getText().toString().equals("图集加载失败"));
+		Thread.sleep(1500); // the version reply, fetched beside the list, fails too
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(welcome.findViewById(R.id.startBtn).isEnabled());
+		prefs(welcome).edit().putBoolean("isWelocome5", false).commit();
+		Activity splash = splash();
+		TestSupport.waitFor(splash::isFinishing);
+		assertEquals(4, pages(TestSupport.follow(splash)));
 	}
 
 	@Test
@@ -138,7 +157,11 @@ public class StartRoutesTest {
 		draw(lock, 0, 4, 8, 7);
 		assertTrue(lock.isFinishing());
 		assertEquals(null, shadowOf(lock).getNextStartedActivity());
-		assertFalse(((ApplicationData) lock.getApplication()).getVibrate());
+		settings.findViewById(R.id.set_isneedLock_layout).performLongClick();
+		TestSupport.follow(settings).onBackPressed(); // left with Back: a later launcher start goes on
+		lock = start();
+		draw(lock, 0, 4, 8, 7);
+		assertTrue(TestSupport.follow(lock) instanceof WelcomeSingleActivity);
 	}
 
 	@Test

@@ -29,6 +29,7 @@ public class UnlockGesturePasswordActivity extends Activity implements LockPatte
 	int attemptCount;
 	ApplicationData appData;
 	LockManager lockManager;
+	boolean fromSettings;
 
 	final Runnable clearPatternRunnable = new Runnable() {
 		public void run() {
@@ -42,6 +43,8 @@ public class UnlockGesturePasswordActivity extends Activity implements LockPatte
 		setContentView(R.layout.gesturepassword_unlock);
 		appData = (ApplicationData) getApplication();
 		lockManager = appData.getLockManager();
+		fromSettings = appData.getVibrate();
+		appData.setVibrate(false);
 		patternView = (LockPatternView) findViewById(R.id.gesturepwd_unlock_lockview);
 		promptText = (TextView) findViewById(R.id.gesturepwd_unlock_text);
 		patternView.setOnPatternListener(this);
@@ -71,9 +74,7 @@ public class UnlockGesturePasswordActivity extends Activity implements LockPatte
 			patternView.clearPattern();
 		} else if (lockManager.checkPattern(pattern)) {
 			Toast.makeText(this, "解锁成功", Toast.LENGTH_SHORT).show();
-			if (appData.getVibrate()) {
-				appData.setVibrate(false);
-			} else {
+			if (!fromSettings) {
 				startActivity(new Intent(this, WelcomeSingleActivity.class));
 			}
 			finish();
