@@ -2,10 +2,8 @@ package com.syvovel.slidingmenu;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.syvovel.db.ApplicationData;
@@ -116,13 +114,8 @@ public class MenuView extends ViewGroup {
 		// There is no padding, so the child gets exactly the measured height.
 		int heightSpec = getChildMeasureSpec(heightMeasureSpec, 0, height);
 
-		final WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-		final Display display = wm.getDefaultDisplay();
-		// A plain pixel count carries no mode bits, so the child reads it as UNSPECIFIED with the
-		// screen width as size. onLayout then sets the width actually used.
-		int mh = display.getWidth();
-		// the raw screen width is passed as the width spec
-		menuLayout.measure(mh, heightSpec);
+		// The child is measured exactly at the menu width that onLayout gives it.
+		menuLayout.measure(MeasureSpec.makeMeasureSpec(app.getVolume(), MeasureSpec.EXACTLY), heightSpec);
 
 	}
 

@@ -108,6 +108,7 @@ public class PageFrameTest {
 			more.performClick();
 			slide(page);
 			assertEquals(9, rows(page).getChildCount());
+			assertEquals(width, rows(page).getWidth()); // the menu fills the strip the content uncovers
 			int current = Arrays.asList(pages).indexOf(page.getClass());
 			assertEquals(0xffffffff, row(page, titles[current]).getCurrentTextColor());
 			assertEquals(0x7fffffff, row(page, titles[code]).getCurrentTextColor());
