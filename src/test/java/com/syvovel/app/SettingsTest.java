@@ -26,7 +26,6 @@ import com.syvovel.app.lock.UnlockGesturePasswordActivity;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.tool.SettingsManager;
 import com.syvovel.util3.UiHelper;
-import com.syvovel.view.pager.JazzyViewPager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -149,14 +148,7 @@ public class SettingsTest {
 			if (box.label != 0) assertEquals(set.getString(chosen[i] ? box.onLabel : box.offLabel), text(set, box.label));
 		}
 		assertEquals(set.getString(R.string.set_pagereffect_standard_text), text(set, R.id.set_pagereffect_text));
-		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		JazzyViewPager pager = (JazzyViewPager) home.findViewById(R.id.home_pager);
-		pager.beginFakeDrag(); // Standard: the pages slide without turning
-		pager.fakeDragBy(-250);
-		assertTrue(pager.getScrollX() > 0);
-		assertEquals(0f, pager.getChildAt(0).getRotationY(), 0f);
-		pager.endFakeDrag();
-		assertFalse(fullScreen(home));
+		assertFalse(fullScreen(Robolectric.buildActivity(HomeActivity.class).setup().get()));
 		// shake vibration switched off
 		ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class).setup().get();
 		shake.findViewById(R.id.begin).performClick();

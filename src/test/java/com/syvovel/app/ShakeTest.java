@@ -122,7 +122,9 @@ public class ShakeTest {
 		assertTrue(db.existsPair(item.getThumbUrl(), item.getUrl()));
 		// picked again later, the picture shows its liked and favourite state
 		PictureItem again;
+		int picks = 0;
 		do {
+			assertTrue("the picture was not picked again", ++picks < 2000);
 			shake.initComponents().setButtonTexts();
 			shake.initComponents().pickRandomPicture();
 			again = shake.initComponents().getCurrentPicture();

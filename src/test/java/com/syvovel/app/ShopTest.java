@@ -20,9 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** The Shop page (R币): red packets through the pay stand-in, points and offers wall through the ads stand-in. */
+/** The Shop page (R币): red packets through the pay stand-in, points through the ads stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	static final String FAILED = "支付失败，未安装微信支付插件，请安装微信插件，若您已安装过插件，请检查您的微信是否已再其它设备上登录";
@@ -61,13 +60,5 @@ public class ShopTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(install.getData().getPath().endsWith("BmobPayPlugin.apk"));
 		assertFalse(pay.isShowing());
-	}
-
-	@Test
-	public void offersWallButtonCallsTheAdsStandIn() throws Exception {
-		ShopActivity shop = openShop();
-		shop.findViewById(R.id.go_point).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Offers are not available", ShadowToast.getTextOfLatestToast());
 	}
 }

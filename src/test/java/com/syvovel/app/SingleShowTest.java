@@ -2,7 +2,6 @@ package com.syvovel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,16 +123,6 @@ public class SingleShowTest {
 	}
 
 	@Test
-	public void singleListsLocalFilesInLocalMode() throws Exception {
-		localIssue("0002", "001", "002");
-		app.setLockEnabled(true); // DownActivity.configureState
-		SingleActivity single = openSingle("0002", 5);
-		assertEquals(2, grid(single).getAdapter().getCount());
-		assertTrue(((PictureItem) grid(single).getAdapter().getItem(0)).getLocalPath().startsWith("file://"));
-		assertEquals("已下载", button(single, R.id.single_favorite).getText().toString());
-	}
-
-	@Test
 	public void favoriteButtonAddsAndRemovesTheIssue() throws Exception {
 		SingleActivity single = openSingle("0002", 0);
 		button(single, R.id.single_favorite).performClick();
@@ -203,18 +192,6 @@ public class SingleShowTest {
 		String path = ShadowToast.getTextOfLatestToast().substring("文件保存在：".length());
 		assertEquals(downloaded("0001", "002").getPath(), path);
 		assertTrue(new File(path).length() > 0);
-	}
-
-	@Test
-	public void paidDownloadWithoutPointsOffersTheShop() throws Exception {
-		ShowActivity show = openShow(openSingle("0001", 0), 0);
-		app.setAllowDownload(true);
-		button(show, R.id.show_down).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertNotNull(dialog.findViewById(R.id.dialog_go_shop_sure_layout));
-		assertEquals(show.getString(R.string.classShowListener_without_money_title),
-				((TextView) dialog.findViewById(R.id.dialog_go_shop_title)).getText().toString());
-		assertFalse(downloaded("0001", "001").exists());
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.syvovel.TestSupport;
 import com.syvovel.app.lock.UnlockGesturePasswordActivity;
 import com.syvovel.db.AppDataManager;
+import com.syvovel.model.BeautyInfo;
 import com.syvovel.model.PictureItem;
 
 import java.time.Duration;
@@ -76,7 +77,12 @@ public class StartRoutesTest {
 		Activity home = TestSupport.launch();
 		assertEquals(4, pages(home));
 		assertEquals(4, AppDataManager.getInstance(home).listAll().size());
-		assertFalse(AppDataManager.getInstance(home).listEntryPages("0004", "xiuren").isEmpty());
+		AppDataManager dm = AppDataManager.getInstance(home);
+		assertFalse(dm.listEntryPages("0004", "xiuren").isEmpty());
+		assertEquals(4, dm.listPaged("xiuren").size()); // each issue list in table_phrase
+		BeautyInfo second = (BeautyInfo) dm.listFiltered("0002", "rosi").get(0);
+		assertEquals("Rosi garden", second.getTitle());
+		assertEquals(4, second.getNum());
 		assertTrue(prefs(home).getBoolean("initcategory", false));
 		assertTrue(prefs(home).getBoolean("initphrase", false));
 		assertFalse(prefs(home).getBoolean("isWelocome5", true));

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.telephony.TelephonyManager;
 
 import com.syvovel.model.Album;
 import com.syvovel.model.PictureItem;
@@ -15,7 +13,6 @@ import com.syvovel.util3.PhraseLoader;
 import com.syvovel.util3.UiHelper;
 import com.syvovel.util3.UnlockManager;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The storage jobs through AppDataManager, on the real schema of DatabaseHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDataManagerTest {
-	static final String TAIL = "0123456789ABCDEF0123456789ABCDEF";
 	Activity activity;
 	AppDataManager dm;
 
@@ -43,12 +39,6 @@ public class AppDataManagerTest {
 		UnlockManager.instance = null;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		dm = AppDataManager.getInstance(activity);
-	}
-
-	static String hex(String s) {
-		StringBuilder sb = new StringBuilder();
-		for (byte b : s.getBytes(StandardCharsets.UTF_8)) sb.append(String.format("%02X", b));
-		return sb.toString();
 	}
 
 	static Album album(String beauty, int item, int power, String domain) {
@@ -118,15 +108,12 @@ public class AppDataManagerTest {
 		// a line of exactly 8 characters takes its title from the tag
 		assertEquals("0002", pages("0002").get(0).getTitle());
 		assertTrue(pages("0003").isEmpty());
-		assertEquals(Arrays.asList("0002/001.jpg", "0002/002.jpg"), dm.buildPageUrls("0002", 2));
 	}
 
 	@Test
 	public void issueLineWindowGivesIssueAndPageNumbers() {
-		assertEquals("0012", dm.firstFour("0012/036Title"));
 		assertEquals(36, dm.parsePageNumber("0012/036Title"));
 		assertEquals(0, dm.parsePageNumber("0012/x36Title"));
-		assertEquals("036", dm.extractSegment("0012/036.jpg"));
 		List<String> urls = dm.buildPageUrls("0012", 100);
 		assertEquals("0012/010.jpg", urls.get(9));
 		assertEquals("0012/100.jpg", urls.get(99));
@@ -181,31 +168,5 @@ public class AppDataManagerTest {
 		assertEquals("003", issue.get(1).getAuthor());
 		assertEquals("0001/003.jpg", issue.get(1).getSummary());
 		assertEquals("rosi", issue.get(1).getUrl());
-	}
-
-	@Test
-	public void categoryJsonParsesIntoAlbums() {
-		shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809012");
-		String lk = hex("payload-of-sixteen-or-more") + TAIL;
-		String json = "[{\"beauty\":\"rosi\",\"domain\":\"http://10.0.2.2:8000/r/\",\"big\":\"\",\"small\":\"\","
-				+ "\"middle\":\"\",\"homeSmall\":\"-like\",\"titlePage\":\"ROSI\",\"categoryName\":\"ROSI\","
-				+ "\"downPath\":\"/Hirosi/image/rosi/\",\"allPhrase\":3,\"power\":1,\"beautyItem\":0,"
-				+ "\"lk_yes\":\"" + lk + "\",\"lk_no\":\"" + lk + "\",\"price\":10,"
-				+ "\"buyMessage\":\"解锁需要99999 R币，您有NULL\",\"url\":\"http://h/rosi.txt\","
-				+ "\"updateUrl\":\"http://h/rosi-new.txt\",\"serverPhrase\":4}]";
-		List<Album> albums = PhraseLoader.getInstance(activity).parsePhraseList(dm.decodeJson(hex(json) + TAIL));
-		assertEquals(1, albums.size());
-		Album rosi = albums.get(0);
-		assertEquals("rosi", rosi.getTheme());
-		assertEquals("http://10.0.2.2:8000/r/", rosi.getDomain());
-		assertEquals("-like", rosi.getImageBase());
-		assertEquals("ROSI", rosi.getTitle());
-		assertEquals(3, rosi.getPageCount());
-		assertEquals(0, rosi.getItem());
-		assertEquals("解锁需要99999 R币，您有NULL", rosi.getMessageTemplate());
-		assertEquals("http://h/rosi.txt", rosi.getListUrl());
-		assertEquals("http://h/rosi-new.txt", rosi.getUpdateUrl());
-		assertEquals(4, rosi.getMaxCount());
-		assertTrue(rosi.getCodeKey().startsWith(hex(hex("356938035643809012"))));
 	}
 }

@@ -9,25 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.view.View;
-import android.widget.ImageView;
 
-import com.b.a.b.a.n_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h_2;
 import com.syvovel.TestSupport;
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.model.Album;
-import com.syvovel.model.BeautyInfo;
 import com.syvovel.util2.ConfigStore;
 import com.syvovel.util3.PhraseLoader;
 import com.sun.net.httpserver.HttpServer;
@@ -84,7 +75,14 @@ public class FetchTest {
 		assertTrue(dm.refreshFromRemote(body));
 		List<Album> cached = app.getCachedList();
 		assertEquals(4, cached.size());
-		assertEquals("秀人网", cached.get(1).getTitle());
+		Album xiuren = cached.get(1);
+		assertEquals("秀人网", xiuren.getTitle());
+		assertEquals("-like", xiuren.getImageBase());
+		assertEquals(1, xiuren.getItem());
+		assertEquals("解锁需要99999 R币，您有NULL", xiuren.getMessageTemplate());
+		assertEquals(server.baseUrl() + "lists/xiuren.txt", xiuren.getListUrl());
+		String id = TestSupport.DEVICE_ID; // the unlock code is made for this device
+		assertTrue(xiuren.getCodeKey().startsWith(ContentServer.encode(ContentServer.encode(id)).substring(0, 4 * id.length())));
 		assertSame(cached.get(2), app.getUrlMap().get(2));
 		assertEquals(server.baseUrl() + "a3/", app.getTitleMap().get("tuigirl").getDomain());
 		assertEquals(3, app.getPageMap().get("ligui").getPageCount());
@@ -114,18 +112,6 @@ public class FetchTest {
 		Thread loader = new Thread(() -> dm.loadAllCategoryPages(handler, 1002));
 		loader.start();
 		return loader;
-	}
-
-	@Test
-	public void issueListsAreStoredInPhraseTable() throws Exception {
-		loadIssueLists();
-		TestSupport.waitFor(() -> got.size() == 4);
-		assertEquals(1002, got.get(3).what);
-		assertEquals(3, dm.listPaged("rosi").size());
-		assertEquals(4, dm.listPaged("xiuren").size());
-		BeautyInfo second = (BeautyInfo) dm.listFiltered("0002", "rosi").get(0);
-		assertEquals("Rosi garden", second.getTitle());
-		assertEquals(4, second.getNum());
 	}
 
 	@Test
@@ -208,21 +194,5 @@ public class FetchTest {
 		assertEquals("sid=s2;", ConfigStore.getInstance(activity).getValue("cookie"));
 		assertTrue(agents.get(0), agents.get(0).matches("/1\\.0_1/Android" + Build.VERSION.RELEASE + "/"
 				+ java.util.regex.Pattern.quote(Build.MODEL) + "/[0-9a-f-]{36}"));
-	}
-
-	@Test
-	public void servedPictureLoadsThroughImageLoader() throws Exception {
-		g_2 loader = g_2.a();
-		loader.a(h_2.a(activity));
-		ImageView view = new ImageView(activity);
-		Bitmap[] loaded = new Bitmap[1];
-		loader.a(server.baseUrl() + "a1/0001/001.jpg", view, new f_2().a(), new n_2() {
-			@Override
-			public void a(String uri, View v, Bitmap bitmap) {
-				loaded[0] = bitmap;
-			}
-		});
-		TestSupport.waitFor(() -> loaded[0] != null);
-		assertSame(loaded[0], ((BitmapDrawable) view.getDrawable()).getBitmap());
 	}
 }

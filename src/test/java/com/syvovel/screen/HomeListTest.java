@@ -89,10 +89,12 @@ public class HomeListTest {
 
 	@Test
 	public void homeShowsOnePagePerAlbumAndSwipesWithTheEffectChosenInSettings() throws Exception {
-		HomeActivity home = TestSupport.launch();
+		// pages are keyed by list position, whatever the album numbers (rosi's given as 4)
+		HomeActivity home = TestSupport.launch(server -> server.setAlbum("rosi", "beautyItem", 4));
 		HomeTabBase tab = home.getPresenter();
 		assertEquals(4, tab.views.size());
 		assertEquals("0003,0002,0001", cells(tab, 0));
+		assertEquals("0002,0001", cells(tab, 3));
 		assertEquals("第0004期,第0003期,第0002期,第0001期", cells(tab, 1));
 		assertEquals("Tuigirl red dress,Tuigirl morning,Tuigirl balcony", cells(tab, 2));
 		TestSupport.waitFor(() -> covered(tab, 0));
@@ -257,7 +259,10 @@ public class HomeListTest {
 		assertTrue(down.getApplicationData().getLockEnabled());
 		assertEquals("0002", down.getApplicationData().getSessionId());
 		final Activity page = TestSupport.follow(down); // Single lists the local picture
-		TestSupport.waitFor(() -> ((GridView) page.findViewById(R.id.single_gridView)).getChildCount() == 1);
+		GridView grid = (GridView) page.findViewById(R.id.single_gridView);
+		TestSupport.waitFor(() -> grid.getChildCount() == 1);
+		assertTrue(((PictureItem) grid.getAdapter().getItem(0)).getLocalPath().startsWith("file://"));
+		assertEquals("已下载", text(page.getWindow().getDecorView(), R.id.single_favorite));
 	}
 
 	@Test
@@ -275,14 +280,5 @@ public class HomeListTest {
 		assertEquals("Tuigirl new,Tuigirl red dress,Tuigirl morning,Tuigirl balcony", cells(home.getPresenter(), 2));
 		assertEquals(4, AppDataManager.getInstance(home).listPaged("tuigirl").size());
 		assertEquals(4, ((Album) AppDataManager.getInstance(home).listAll().get(2)).getAllPhrase());
-	}
-
-	@Test
-	public void pagesAreKeyedByListPositionWhateverTheAlbumNumbers() throws Exception {
-		HomeActivity home = TestSupport.launch(server -> server.setAlbum("rosi", "beautyItem", 4));
-		HomeTabBase tab = home.getPresenter();
-		assertEquals("0003,0002,0001", cells(tab, 0));
-		assertEquals("0002,0001", cells(tab, 3));
-		TestSupport.waitFor(() -> covered(tab, 0));
 	}
 }
