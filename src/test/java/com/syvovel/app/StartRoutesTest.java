@@ -76,8 +76,8 @@ public class StartRoutesTest {
 	public void freshInstallWelcomeLoadsAlbumsAndStartOpensHome() throws Exception {
 		Activity home = TestSupport.launch();
 		assertEquals(4, pages(home));
-		assertEquals(4, AppDataManager.getInstance(home).listAll().size());
 		AppDataManager dm = AppDataManager.getInstance(home);
+		assertEquals(4, dm.listAll().size());
 		assertFalse(dm.listEntryPages("0004", "xiuren").isEmpty());
 		assertEquals(4, dm.listPaged("xiuren").size()); // each issue list in table_phrase
 		BeautyInfo second = (BeautyInfo) dm.listFiltered("0002", "rosi").get(0);
