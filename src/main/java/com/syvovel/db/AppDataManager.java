@@ -767,7 +767,9 @@ public class AppDataManager implements DataStore {
         List list = null;
         // When offline nothing is parsed: a toast is shown and the method returns false.
         if (NetworkChecker.getInstance(context).isNetworkAvailable(context)) {
-            list = PhraseLoader.getInstance(context).parsePhraseList(decodeJson(result));
+            if (result != null && !result.equals("")) {
+                list = PhraseLoader.getInstance(context).parsePhraseList(decodeJson(result));
+            }
 
         } else {
             Toast.makeText(getContext(), "请检查网络连接..", Toast.LENGTH_SHORT).show();

@@ -84,7 +84,7 @@ public class WelcomeController {
 
 	/** 113：图集列表到了，存库后在后台线程取各图集的期数列表（同步请求）。 */
 	public void onStatusText(String result) {
-		if (result != null && !result.equals("") && dataManager.refreshFromRemote(result)) {
+		if (dataManager.refreshFromRemote(result)) {
 			new Thread(new Runnable() {
 				public void run() { dataManager.loadAllCategoryPages(handler, 1001); }
 			}).start();

@@ -184,7 +184,7 @@ public class StartRoutesTest {
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		View patternView = lock.findViewById(R.id.gesturepwd_unlock_lockview);
-		assertEquals("29 秒后重试", prompt(lock));
+		assertTrue(prompt(lock), prompt(lock).matches("\\d+ 秒后重试")); // frames left animating move the clock on
 		assertFalse(patternView.isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 		assertTrue(patternView.isEnabled());

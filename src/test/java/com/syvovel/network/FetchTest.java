@@ -14,8 +14,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.TextView;
 
 import com.syvovel.TestSupport;
+import com.syvovel.app.MainActivity;
+import com.syvovel.app.R;
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.model.Album;
@@ -98,11 +101,14 @@ public class FetchTest {
 	}
 
 	@Test
-	public void categoryRefreshOfflineToastsAndStoresNothing() throws Exception {
-		String body = categories();
+	public void offlineWelcomeToastsAndStoresNothing() throws Exception {
+		server.stop(); // offline nothing answers
 		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		assertFalse(dm.refreshFromRemote(body));
+		Activity welcome = TestSupport.follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+		TextView status = welcome.findViewById(R.id.welcome_status);
+		TestSupport.waitFor(() -> status.getText().toString().equals("图集加载失败"));
 		assertEquals("请检查网络连接..", ShadowToast.getTextOfLatestToast());
+		assertFalse(welcome.findViewById(R.id.startBtn).isEnabled());
 		assertTrue(dm.listAll().isEmpty());
 	}
 
