@@ -43,13 +43,6 @@ public class DownController extends PagerController implements View.OnClickListe
 		startSingleActivity();
 	}
 
-	private void toggleSlidingMenu() {
-		getSlidingMenu().toggle();
-		activity2.getApplicationData().setLoggedIn(
-						!getApplicationData().getLoggedIn());
-
-	}
-
 	private void startSingleActivity() {
 		Intent intent = new Intent(getDownActivity(), SingleActivity.class);
 		intent.putExtra("in_activity", getApplicationData().getPageIndex());

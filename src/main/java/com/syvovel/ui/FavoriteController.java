@@ -86,13 +86,6 @@ public class FavoriteController extends PagerController implements View.OnClickL
 	 }
 	}
 
-	private void toggleSlidingMenu() {
-		getSlidingMenu().toggle();
-		activity3.getApplicationData().setLoggedIn(
-						!getApplicationData().getLoggedIn());
-
-	}
-
 	/**
 	 * Passes the page index as "in_activity" and enables auto-play, then finishes this activity so
 	 * back does not return here.

@@ -187,12 +187,4 @@ public class LikeListener extends PagerController implements View.OnClickListene
             }
         }
     }
-
-    private void openSingleActivity() {
-
-        // Toggles the menu and flips LoggedIn on every press, so the flag alternates with each
-        // toggle.
-        getSlidingMenu().toggle();
-        activity4.getApplicationData().setLoggedIn(!getApplicationData().getLoggedIn());
-    }
 }

@@ -184,11 +184,4 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
             }
         }
     }
-
-    private void openSingleActivity() {
-
-        // Toggles the menu and flips LoggedIn, so the flag alternates with each press.
-        getSlidingMenu().toggle();
-        activity5.getApplicationData().setLoggedIn(!getApplicationData().getLoggedIn());
-    }
 }
