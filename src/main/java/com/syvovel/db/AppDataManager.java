@@ -708,13 +708,17 @@ public class AppDataManager implements DataStore {
     }
 
     public String decodeJson(String result) {
+        // An empty reply (nothing answered) decodes to "", which the JSON parsers then reject.
+        if (result == null || result.equals("")) {
+            return "";
+        }
         // Escaping runs first, so the 32-character cut is measured on the escaped text, where each
         // escaped control character or slash counts as two.
         String escaped = AppDataManager.escapeJson(result);
         LogUtil.logDebug("DBUtils", "deJsonToJson: " + result);
 
         // Drops the trailing 32 characters (the length of this literal) and hex-decodes the rest.
-        // Escaped input shorter than 32 characters makes substring throw.
+        // Other escaped input shorter than 32 characters makes substring throw.
         String resulta = escaped.substring(0, escaped.length() - "38F45D1432432543524214213C63D45D".length());
 
         resulta = HexCodec.getInstance().decodeHex(resulta);
@@ -767,9 +771,7 @@ public class AppDataManager implements DataStore {
         List list = null;
         // When offline nothing is parsed: a toast is shown and the method returns false.
         if (NetworkChecker.getInstance(context).isNetworkAvailable(context)) {
-            if (result != null && !result.equals("")) {
-                list = PhraseLoader.getInstance(context).parsePhraseList(decodeJson(result));
-            }
+            list = PhraseLoader.getInstance(context).parsePhraseList(decodeJson(result));
 
         } else {
             Toast.makeText(getContext(), "请检查网络连接..", Toast.LENGTH_SHORT).show();

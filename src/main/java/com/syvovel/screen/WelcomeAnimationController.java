@@ -46,16 +46,12 @@ public class WelcomeAnimationController {
 	}
 
 	public void onUpdateChecked(String result) {
-		if (result != null && !result.equals("")) {
-			dataManager.startUpdate(result);
-		}
+		dataManager.startUpdate(result);
 		stepDone();
 	}
 
 	public void onCategoriesLoaded(String result) {
-		if (result != null && !result.equals("")) {
-			dataManager.refreshRecent(result);
-		}
+		dataManager.refreshRecent(result);
 		stepDone();
 	}
 

@@ -95,9 +95,7 @@ public class WelcomeController {
 
 	/** 114：版本信息。 */
 	public void handleLoginResult(String result) {
-		if (result != null && !result.equals("")) {
-			dataManager.startUpdate(result);
-		}
+		dataManager.startUpdate(result);
 	}
 
 	/** 1001：一个图集的期数列表已存库；全部存完后下次启动不再显示欢迎页（除非勾选）。 */
