@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
 		initializeApp();
 		setContentView(R.layout.main);
 		SharedPreferences settings = getSharedPreferences("rosimm",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		settings.edit();
 		Intent intent = new Intent(MainActivity.this, WelcomeActivity.class);
 		Intent intent1 = new Intent(MainActivity.this,

@@ -294,9 +294,10 @@ public abstract class RosiActivity extends Activity {
 			} else {
 				handleBackPressed();
 			}
+			// Back is consumed here; every other key goes on to the system (volume and the rest).
+			return true;
 		}
-		// Returns true for every key, so all key events are consumed here.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

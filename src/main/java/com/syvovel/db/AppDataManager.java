@@ -350,7 +350,7 @@ public class AppDataManager implements DataStore {
     }
 
     public void loadOrSync(Handler handler, int model) {
-        preferences = context.getSharedPreferences("rosimm", Context.MODE_WORLD_READABLE);
+        preferences = context.getSharedPreferences("rosimm", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         // When "stop" is 1, no version request is made: update info is read locally and model is

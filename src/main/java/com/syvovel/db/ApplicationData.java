@@ -354,10 +354,10 @@ public class ApplicationData extends Application{
 
 	/**
 	 * The old list is emptied in place before it is replaced, so anyone still holding it sees it
-	 * empty. The stored list is the deduplicated result, not the argument itself.
+	 * empty; the same list handed back is kept. The stored list is the deduplicated result.
 	 */
 	public void setCachedList(List list) {
-		if (cachedList != null && cachedList.size() > 0) {
+		if (cachedList != null && cachedList != list && cachedList.size() > 0) {
 			cachedList.clear();
 		}
 		cachedList = UiHelper.getInstance(getApplicationContext()).removeDuplicatesByNumber(list);

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
-	public static DatabaseHelper instance = null;
+	public static volatile DatabaseHelper instance = null;
 
 	private SQLiteDatabase database;
 
@@ -63,9 +63,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		
-		// Any stored version below 4 runs the full create script. Versions 4 and up are left as
-		// they are.
+		// Any stored version below 4 drops the old tables and runs the full create script. Versions
+		// 4 and up are left as they are.
 		if(oldVersion <4){
+			for (String table : new String[] { "table_category", "table_favorite", "table_like", "table_recently", "table_phrase" }) {
+				db.execSQL("drop table if exists " + table);
+			}
 			onCreate(db);
 		}
 	}

@@ -91,6 +91,7 @@ public class SqliteDataStore implements DataStore {
 					i++;
 				}
 			}
+			cursor.close();
 			return albumList;
 		} else
 			return albumList;
@@ -136,6 +137,7 @@ public class SqliteDataStore implements DataStore {
 							is_favorite, _id, time));
 				}
 			}
+			cursor.close();
 			return resultList;
 		} else
 			return resultList;
@@ -190,7 +192,7 @@ public class SqliteDataStore implements DataStore {
 	}
 
 	public void insertPhrase(BeautyInfo beautyInfo) {
-		if (!queryPhrasesByPhase(beautyInfo.getPhase(), beautyInfo.getBeauty()).moveToNext()) {
+		if (listFiltered(beautyInfo.getPhase(), beautyInfo.getBeauty()).isEmpty()) {
 			insertPhraseRow(beautyInfo.getPhraseNum(),
 					beautyInfo.getPhase(), beautyInfo.getNum(),
 					beautyInfo.getBeauty(), beautyInfo.getTitle());
@@ -309,6 +311,7 @@ public class SqliteDataStore implements DataStore {
 							title, num, is_like, _id, time));
 				}
 			}
+			cursor.close();
 			return resultList;
 		} else
 			return resultList;
@@ -377,10 +380,14 @@ public class SqliteDataStore implements DataStore {
 				String.valueOf(beauty), String.valueOf(phase),
 				String.valueOf(numatphase) });
 		// true as soon as one matching row exists; moveToNext is false on an empty result.
-		if (cursor != null && cursor.moveToNext()) {
-			return true;
-		} else
-			return false;
+		try {
+			if (cursor != null && cursor.moveToNext()) {
+				return true;
+			} else
+				return false;
+		} finally {
+			if (cursor != null) cursor.close();
+		}
 	}
 
 	public List readPhrases(Cursor cursor) {
@@ -410,6 +417,7 @@ public class SqliteDataStore implements DataStore {
 				resultList.add(new BeautyInfo(phrase_num, phase, num, beauty,
 						title, _id));
 			}
+			cursor.close();
 			return resultList;
 		} else
 			return resultList;
@@ -442,10 +450,14 @@ public class SqliteDataStore implements DataStore {
 		String sql = "select * from table_favorite where phase=? and beauty=?";
 		Cursor cursor = database.rawQuery(sql, new String[] {
 				String.valueOf(phase), String.valueOf(beauty) });
-		if (cursor != null && cursor.moveToNext()) {
-			return true;
-		} else
-			return false;
+		try {
+			if (cursor != null && cursor.moveToNext()) {
+				return true;
+			} else
+				return false;
+		} finally {
+			if (cursor != null) cursor.close();
+		}
 	}
 
 	public Cursor queryLikes(String beauty) {
@@ -493,6 +505,7 @@ public class SqliteDataStore implements DataStore {
 							numatphase, isrecently, title, url));
 				}
 			}
+			cursor.close();
 			return resultList;
 		} else
 			return resultList;
@@ -511,10 +524,14 @@ public class SqliteDataStore implements DataStore {
 		String sql = "select * from table_favorite where beauty=? and phase=?";
 		Cursor cursor = database.rawQuery(sql, new String[] {
 				String.valueOf(beauty), String.valueOf(phase) });
-		if (cursor != null && cursor.moveToNext()) {
-			return true;
-		} else
-			return false;
+		try {
+			if (cursor != null && cursor.moveToNext()) {
+				return true;
+			} else
+				return false;
+		} finally {
+			if (cursor != null) cursor.close();
+		}
 	}
 
 	public Cursor queryRecentGroupedByPhase(String beauty) {
@@ -578,10 +595,14 @@ public class SqliteDataStore implements DataStore {
 		String sql = "select * from table_category where beauty=?";
 		Cursor cursor = database.rawQuery(sql,
 				new String[] { String.valueOf(beauty) });
-		if (cursor != null && cursor.moveToNext()) {
-			return true;
-		} else
-			return false;
+		try {
+			if (cursor != null && cursor.moveToNext()) {
+				return true;
+			} else
+				return false;
+		} finally {
+			if (cursor != null) cursor.close();
+		}
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class SettingsPanel {
      */
     private void loadSettings() {
         prefs = getActivity().getSharedPreferences("rosimm",
-                Activity.MODE_WORLD_READABLE);
+                Activity.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         discModeCheck.setChecked(getAppData().getOffline());
         memoryModeCheck.setChecked(getAppData().getPreload());

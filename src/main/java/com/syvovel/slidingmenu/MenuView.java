@@ -26,8 +26,6 @@ public class MenuView extends ViewGroup {
 	 */
 	public MenuView(Context context) {
 		super(context);
-		// onLayout reads the menu width from app, and only this constructor sets app.
-		app = (ApplicationData) context.getApplicationContext();
 		initViews();
 	}
 
@@ -63,6 +61,8 @@ public class MenuView extends ViewGroup {
 	 * Inits the views.
 	 */
 	private void initViews() {
+		// onMeasure and onLayout read the menu width from app, so every constructor sets it here.
+		app = (ApplicationData) getContext().getApplicationContext();
 		menuLayout = new FrameLayout(getContext());
 		super.addView(menuLayout);
 	}

@@ -33,7 +33,7 @@ public class SettingsManager {
 
     private void initPrefs() {
         prefs = context.getSharedPreferences("rosimm",
-                Context.MODE_WORLD_READABLE);
+                Context.MODE_PRIVATE);
         editor = prefs.edit();
         appData = (ApplicationData) context.getApplicationContext();
     }

@@ -32,7 +32,7 @@ public class UpdateManager {
         this.context = context;
         appData = (ApplicationData) context.getApplicationContext();
         prefs = context.getSharedPreferences("rosimm",
-                Context.MODE_WORLD_READABLE);
+                Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

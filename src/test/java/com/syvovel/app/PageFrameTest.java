@@ -149,7 +149,7 @@ public class PageFrameTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Back closes an open menu; then the first press warns, a second within 2 s exits. */
+	/** Back closes an open menu; then the first press warns, a second within 2 s exits; other keys pass. */
 	@Test
 	public void backClosesMenuThenTwoPressesExit() throws Exception {
 		RosiActivity home = start(0, 0);
@@ -169,6 +169,8 @@ public class PageFrameTest {
 		assertFalse(home.isFinishing());
 		back(home);
 		assertTrue(home.isFinishing());
+		// other keys (volume and the rest) go on to the system
+		assertFalse(home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 
 	/** The TeXiangAi page's back button returns Home and closes the page. */

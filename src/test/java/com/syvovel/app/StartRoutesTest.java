@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -74,6 +75,8 @@ public class StartRoutesTest {
 
 	@Test
 	public void freshInstallWelcomeLoadsAlbumsAndStartOpensHome() throws Exception {
+		// as targeting 24 or later, where the platform refuses preferences readable by other apps
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		Activity home = TestSupport.launch();
 		assertEquals(4, pages(home));
 		AppDataManager dm = AppDataManager.getInstance(home);

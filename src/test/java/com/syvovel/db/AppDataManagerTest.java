@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.syvovel.model.Album;
 import com.syvovel.model.PictureItem;
@@ -16,11 +17,13 @@ import com.syvovel.util3.UnlockManager;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** The storage jobs through AppDataManager, on the real schema of DatabaseHelper. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,13 @@ public class AppDataManagerTest {
 		UnlockManager.instance = null;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		dm = AppDataManager.getInstance(activity);
+	}
+
+	/** Each store call closes the cursors it opens: lists, exists checks, batch inserts. */
+	@After
+	public void noCursorIsLeftOpen() {
+		for (Throwable open : ShadowCloseGuard.getErrors())
+			assertFalse(open.getMessage(), open.getMessage().contains("CursorWindow"));
 	}
 
 	static Album album(String beauty, int item, int power, String domain) {
@@ -76,6 +86,17 @@ public class AppDataManagerTest {
 		dm.deleteCategory(all.get(0));
 		assertFalse(dm.isMarked("rosi"));
 		assertEquals("xiuren", ((Album) dm.listAll().get(0)).getBeauty());
+	}
+
+	@Test
+	public void anUpdateOverAVersion3DatabaseRecreatesItsTables() {
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(activity.getDatabasePath("rosi"), null);
+		old.execSQL("create table table_category ( _id Integer primary key autoincrement,beauty text)");
+		old.setVersion(3);
+		old.close();
+		loadAlbums();
+		assertEquals(2, dm.listAll().size());
+		assertEquals(2, pages("0002").size());
 	}
 
 	@Test

@@ -35,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home and the list pages (J8–J15): pager of albums, popups, unlock check, UGC menu, Recently / Favorite / Like / Down, issue update. */
@@ -235,6 +237,16 @@ public class HomeListTest {
 				.findViewById(R.id.pop_listView)).getChildAt(2).performClick();
 		idle();
 		assertEquals("0003,0002", cells(favorite.getPresenter(), 0));
+
+		// the lists land while a finger is on the albums: their grids still get their rows
+		PausedExecutorService lists = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(lists);
+		FavoriteActivity swiped = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+		swiped.getPresenter().viewPager.beginFakeDrag();
+		swiped.getPresenter().viewPager.fakeDragBy(-100);
+		lists.runAll();
+		idle();
+		assertEquals("0002,0003", cells(swiped.getPresenter(), 0));
 	}
 
 	@Test

@@ -28,7 +28,7 @@ public class GoShopUnlockListener implements View.OnClickListener {
 		this.dialog = dialog;
 		app = (ApplicationData) context.getApplicationContext();
 		// Reads the "rosimm" preferences file; the editor is created once, up front.
-		prefs = context.getSharedPreferences("rosimm", Context.MODE_WORLD_READABLE);
+		prefs = context.getSharedPreferences("rosimm", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 
