@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvovel.app.R;
 import com.syvovel.pay.PayCallBack;
@@ -146,6 +147,7 @@ public class PayDialog {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(context, "插件安装失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -34,6 +34,9 @@ public class ShowMessageHandler implements Handler.Callback {
                 String str = (String)msg.obj;
                 Toast.makeText( getActivity(), "文件保存在："+str, Toast.LENGTH_SHORT ).show();
                 break;
+            case 1001:
+                Toast.makeText( getActivity(), "下载失败", Toast.LENGTH_SHORT ).show();
+                break;
         }
 
         return false;

@@ -91,7 +91,8 @@ public class HttpFetchTask implements Runnable {
 		String cookie = getCookie(settings);
 		String userAgent = getUserAgent(settings);
 		a_2 httpget = null;
-		String content = "";
+		// stays null unless a 200 reply is read, so the handler can tell a failure from a reply
+		String content = null;
 		
 		int counter1 = 0;
 		final int maxRetries = 3;
@@ -103,12 +104,13 @@ public class HttpFetchTask implements Runnable {
 				httpget = buildRequest(this.url, cookie, userAgent);
 				int test = httpClient.a(httpget);
 				if (test != 200) {
-					// a non-200 status is only logged, the body is still read
+					// a non-200 status is logged and its body is not delivered
 					try {
 						throw NetworkException.fromCode(test);
 					} catch (NetworkException e) {
 						e.printStackTrace();
 					}
+					break;
 				}
 
 				h_2[] mCookies = httpClient.a().a();
@@ -157,11 +159,11 @@ public class HttpFetchTask implements Runnable {
 				}
 			} finally {
 				// every attempt releases its connection
-				httpget.v();
+				if (httpget != null) httpget.v();
 			}
 		} while (counter1 < maxRetries);
 
-		if (content.contains("result")) {
+		if (content != null && content.contains("result")) {
 			content.contains("errorCode");
 		}
 		Message msg = new Message();

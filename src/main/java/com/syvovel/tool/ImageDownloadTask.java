@@ -92,6 +92,8 @@ public class ImageDownloadTask extends AsyncTask<String, Boolean, String> {
                     this.file = jpgFile;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // a failed download leaves no partial picture behind
+                    jpgFile.delete();
                 }
 
             } catch (FileNotFoundException e2) {
@@ -105,16 +107,21 @@ public class ImageDownloadTask extends AsyncTask<String, Boolean, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        if (file == null)
+        if (file == null) {
+            // 1001: the download failed
+            handler.sendEmptyMessage(1001);
             return;
+        }
         if (file.exists() || attempts >= 3) {
             Message message = new Message();
             message.obj = file.getPath();
             message.what = 1000;
             handler.sendMessage(message);
         } else {
-            download(url);
-            attempts++;
+            // the retry downloads off the UI thread, and its own onPostExecute tells the handler
+            ImageDownloadTask retry = new ImageDownloadTask(folder, fileName, handler, context);
+            retry.attempts = attempts + 1;
+            retry.execute(url);
         }
     }
 

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
+import com.syvovel.executor.TaskExecutor;
 import com.syvovel.model.Album;
 import com.syvovel.model.BeautyInfo;
 import com.syvovel.model.PictureItem;
@@ -132,7 +133,7 @@ public class RecentLoadTask extends AsyncTask {
 	protected void onLoaded(String param) {
 		super.onPostExecute(param);
 		// The list is published when it is non-empty, or once retryCount reaches 3 even if empty;
-		// a null list is never published.
+		// a null list is never published. Each retry loads off the UI thread and comes back here.
 		if (dataList != null && (dataList.size() != 0 || retryCount >= 3)) {
 			Log.d(getClass().getSimpleName(), "datas size: " + dataList.size());
 
@@ -140,9 +141,18 @@ public class RecentLoadTask extends AsyncTask {
 			getApp().setFavoriteList(dataList);
 			handler.sendEmptyMessage(11);
 			pending = false;
-		} else {
+		} else if (retryCount < 3) {
 			retryCount++;
-			loadNext();
+			TaskExecutor.execute(new Runnable() {
+				public void run() {
+					loadNext();
+					handler.post(new Runnable() {
+						public void run() {
+							onLoaded(null);
+						}
+					});
+				}
+			});
 		}
 	}
 

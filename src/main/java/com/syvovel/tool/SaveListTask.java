@@ -25,7 +25,9 @@ public class SaveListTask extends AsyncTask<String, Boolean, String> {
     public SaveListTask(Album album, Context context, List items,
             Handler handler, Message message) {
         super();
+        this.handler = handler;
         this.context = context;
+        this.message = message;
         appData = (ApplicationData) context.getApplicationContext();
         pageId = album.getPageId();
         source = album.getSource();

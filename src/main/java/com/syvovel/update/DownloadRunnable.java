@@ -47,8 +47,10 @@ class DownloadRunnable implements Runnable {
             ins.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            manager.handler.sendEmptyMessage(3);
         } catch (IOException e) {
             e.printStackTrace();
+            manager.handler.sendEmptyMessage(3);
         }
     }
 }

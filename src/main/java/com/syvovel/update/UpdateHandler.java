@@ -2,6 +2,7 @@ package com.syvovel.update;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class UpdateHandler extends Handler {
     final UpdateManager manager;
@@ -20,6 +21,11 @@ class UpdateHandler extends Handler {
             break;
         case 2:
             manager.installApk();
+            break;
+        case 3:
+            // the download failed: the progress dialog closes and says so
+            manager.progressDialog.dismiss();
+            Toast.makeText(manager.context, "下载失败", Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -219,6 +219,16 @@ public class SettingsTest {
 				.setClassName("com.syvovel.app", "com.syvovel.update.ReplaceBroadcastReceiver"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(apk.exists());
+
+		// the server gone once the download starts: the progress dialog closes and says so
+		SetActivity again = openSettings();
+		again.findViewById(R.id.set_check_update).performClick();
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != download);
+		TestSupport.server.stop();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_layout).performClick();
+		Dialog failed = ShadowDialog.getLatestDialog();
+		TestSupport.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(failed.isShowing());
 	}
 
 	@Test

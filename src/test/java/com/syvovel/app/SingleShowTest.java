@@ -47,7 +47,7 @@ public class SingleShowTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Activity home = TestSupport.launch();
+		Activity home = TestSupport.launch(server -> server.addIssue("rosi", 0, "No pictures yet"));
 		app = (ApplicationData) home.getApplication();
 		dm = AppDataManager.getInstance(home);
 	}
@@ -120,6 +120,8 @@ public class SingleShowTest {
 		PictureItem first = (PictureItem) grid(single).getAdapter().getItem(0);
 		assertEquals("0001/001.jpg", first.getSummary());
 		assertEquals("收藏", button(single, R.id.single_favorite).getText().toString());
+		// an issue served with no pictures: the grid is shown empty once the retries are done
+		assertEquals(0, grid(openSingle("0004", 0)).getAdapter().getCount());
 	}
 
 	@Test
@@ -192,6 +194,14 @@ public class SingleShowTest {
 		String path = ShadowToast.getTextOfLatestToast().substring("文件保存在：".length());
 		assertEquals(downloaded("0001", "002").getPath(), path);
 		assertTrue(new File(path).length() > 0);
+
+		// the server gone: the failure is told, and no empty picture is left behind
+		TestSupport.server.stop();
+		show.initComponents().getViewPager().setCurrentItem(2);
+		idle(1200);
+		button(show, R.id.show_down).performClick();
+		TestSupport.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(downloaded("0001", "003").exists());
 	}
 
 	@Test

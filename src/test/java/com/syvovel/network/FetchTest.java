@@ -165,12 +165,12 @@ public class FetchTest {
 	}
 
 	@Test
-	public void fetchAnswersOtherStatusWithBodyAndUnreachableWithEmpty() throws Exception {
+	public void fetchAnswersNoBodyForOtherStatusOrWhenUnreachable() throws Exception {
 		PhraseLoader.getInstance(activity).loadAsync(handler, server.baseUrl() + "missing.json", 5);
-		assertEquals("not found", answer(5));
+		assertNull(answer(5)); // a 404 page is not a reply
 		server.stop();
 		PhraseLoader.getInstance(activity).loadAsync(handler, server.baseUrl() + "versionbeauty.json", 6);
-		assertEquals("", answer(6));
+		assertNull(answer(6));
 	}
 
 	@Test
