@@ -142,6 +142,7 @@ public class DownMessageHandler implements Handler.Callback {
                 break;
             case 700:
                 noOp();
+                break;
             case 1004:
                 refreshList();
                 break;

@@ -77,7 +77,7 @@ public class AnimationHelper
 
 			animationSet.setFillAfter(true);
 			animationSet.setDuration(duration);
-			animationSet.setStartOffset(100*i/(btnContainer.getChildCount()-1));
+			animationSet.setStartOffset(100*i/Math.max(1, btnContainer.getChildCount()-1));
 			animationSet.setInterpolator(new OvershootInterpolator(1));
 
 			item.startAnimation(animationSet);
@@ -125,7 +125,7 @@ public class AnimationHelper
 
 			animationSet.setFillAfter(true);
 			animationSet.setDuration(duration);
-			animationSet.setStartOffset(100*(btnContainer.getChildCount()-i)/(btnContainer.getChildCount()-1));
+			animationSet.setStartOffset(100*(btnContainer.getChildCount()-i)/Math.max(1, btnContainer.getChildCount()-1));
 			animationSet.setInterpolator(new AnticipateInterpolator(1));
 			animationSet.setAnimationListener(new HideOnEndListener(btnContainer, shadow));
 

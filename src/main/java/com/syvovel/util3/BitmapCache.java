@@ -60,12 +60,13 @@ public class BitmapCache {
 	}
 
 	public void putBitmap(int resid, Bitmap b) {
+		// Stored under the same String key that getBitmap and recycleBitmap look up.
 		Bitmap temp = getBitmap(String.valueOf(resid));
 		if (temp == null) {
-			cache.a(resid, b);
+			cache.a(String.valueOf(resid), b);
 		} else {
 			recycleBitmap(resid);
-			putBitmap(resid, b);
+			cache.a(String.valueOf(resid), b);
 		}
 	}
 

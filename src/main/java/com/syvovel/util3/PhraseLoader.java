@@ -177,6 +177,9 @@ public class PhraseLoader {
 	        }
 	    } catch (Exception e) {
 	        e.printStackTrace();
+	    } finally {
+	        // closes the connection and its stream, also when a read fails midway
+	        httpClient.getConnectionManager().shutdown();
 	    }
 	    return list;
 	}

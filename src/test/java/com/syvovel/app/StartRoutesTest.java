@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.syvovel.TestSupport;
 import com.syvovel.app.lock.UnlockGesturePasswordActivity;
 import com.syvovel.db.AppDataManager;
+import com.syvovel.db.ApplicationData;
 import com.syvovel.model.BeautyInfo;
 import com.syvovel.model.PictureItem;
 
@@ -130,6 +131,8 @@ public class StartRoutesTest {
 		Activity splash = splash();
 		TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null && splash.isFinishing());
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.welcome_say).getVisibility());
+		// the first frame is cached under its id, where the cache looks it up to recycle it
+		assertTrue(((ApplicationData) splash.getApplication()).getDataManager().getBitmap(String.valueOf(R.drawable.bashen_01)) != null);
 		assertEquals(4, pages(TestSupport.follow(splash)));
 	}
 
