@@ -60,14 +60,13 @@ public class BitmapCache {
 	}
 
 	public void putBitmap(int resid, Bitmap b) {
-		// Stored under the same String key that getBitmap and recycleBitmap look up.
+		// An older bitmap for this id is recycled, and the new one is stored under the same String
+		// key that getBitmap and recycleBitmap look up.
 		Bitmap temp = getBitmap(String.valueOf(resid));
-		if (temp == null) {
-			cache.a(String.valueOf(resid), b);
-		} else {
+		if (temp != null) {
 			recycleBitmap(resid);
-			cache.a(String.valueOf(resid), b);
 		}
+		cache.a(String.valueOf(resid), b);
 	}
 
 	public void setBackground(Context context, int resid, View view) {
