@@ -59,7 +59,7 @@ public class LikeListAdapter extends RosiGridAdapter {
     }
 
     /**
-     * Unlike the base, rows are always bound, regardless of getPaused().
+     * Unlike the base, rows are always bound, regardless of getPagerIdle().
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

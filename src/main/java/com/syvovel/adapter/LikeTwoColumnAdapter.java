@@ -69,7 +69,7 @@ public class LikeTwoColumnAdapter extends MultiColumnAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Rows bind regardless of getPaused(), and the image key comes from getSummary().
+        // Rows bind regardless of getPagerIdle(), and the image key comes from getSummary().
         GridViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.home_specail_gv_item, null);

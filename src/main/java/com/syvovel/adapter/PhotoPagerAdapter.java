@@ -42,10 +42,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	}
 
     /**
-     * With lock enabled, the item's local path is shown instead of a built URL.
+     * In local mode, the item's local path is shown instead of a built URL.
      */
     private String buildImageUrl(String paramString, int paramInt) {
-        if (getAppData().getLockEnabled()) {
+        if (getAppData().getLocalMode()) {
             return ((PictureItem) items.get(paramInt)).getLocalPath();
         }
         int sizeImage = getAppData().getFontSize();
@@ -59,8 +59,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
      * check must stay first, because the second branch also matches liked items.
      */
     private void updateFavoriteButton() {
-        if(!getAppData().getLockEnabled()){
-            PictureItem item = (PictureItem) items.get(getAppData().getRotation());
+        if(!getAppData().getLocalMode()){
+            PictureItem item = (PictureItem) items.get(getAppData().getPictureIndex());
             if(host.isLiked(item.getAuthor()) && getActivity().fromType4){
                 AnimationFactory.getInstance().flipText(host.getLikeButton(), "取消喜欢");
             }else if (host.isLiked(item.getAuthor())){
@@ -77,7 +77,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
      * Nothing is saved while lock is enabled; those items show as downloaded instead.
      */
     private void autoSaveFavorite(){
-        if(!getAppData().getLockEnabled()) {
+        if(!getAppData().getLocalMode()) {
             saveFavorite();
         }
     }
@@ -132,7 +132,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	 * entry once.
 	 */
 	public void saveFavorite() {
-        PictureItem localPictureItem = (PictureItem) getItems().get(getAppData().getRotation());
+        PictureItem localPictureItem = (PictureItem) getItems().get(getAppData().getPictureIndex());
         if(!host.isFavorite(localPictureItem.getAuthor())){
             AppDataManager.getInstance(this.getActivity()).saveFavoriteEntry(localPictureItem);
             host.setFavorite(localPictureItem.getAuthor(), true);

@@ -109,9 +109,9 @@ public class RosiGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LogUtil.logDebug("GrideView", "beauty: " + beautyId + "  cur beauty : "
                 + getAppData().getFontSize());
-        // Rows are bound while getPaused() is true, and a fresh row always is; otherwise convertView
+        // Rows are bound while getPagerIdle() is true, and a fresh row always is; otherwise convertView
         // comes back unchanged.
-        if (getAppData().getPaused() || convertView == null) {
+        if (getAppData().getPagerIdle() || convertView == null) {
             LogUtil.logDebug(getClass().getSimpleName(), "getView ---------> run");
             GridViewHolder holder;
             if (convertView == null) {

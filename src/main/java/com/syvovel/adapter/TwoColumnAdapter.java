@@ -61,7 +61,7 @@ public class TwoColumnAdapter extends RosiGridAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LogUtil.logDebug("GrideView", "xiuren beauty: " + beautyId + "  cur beauty : "
                 + getAppData().getFontSize());
-        if (getAppData().getPaused() || convertView == null) {
+        if (getAppData().getPagerIdle() || convertView == null) {
             GridViewHolder holder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.home_specail_gv_item, null);

@@ -30,7 +30,7 @@ public class DownActivity extends RosiActivity {
 
 	@Override
 	protected void applyTransition() {
-		if (appData.getAutoPlay()) {
+		if (appData.getOpenedSingle()) {
             overridePendingTransition(R.anim.translate_left_out,
                     R.anim.translate_right_out);
         } else {
@@ -60,16 +60,16 @@ public class DownActivity extends RosiActivity {
 		// Selects row 5 of the layout table; resolveLayoutId reads this after configureState
 		// returns.
 		appData.setPageIndex(5);
-    	appData.setHasNetwork(false);
-    	appData.setLockEnabled(true);	
+    	appData.setFinishOnPause(false);
+    	appData.setLocalMode(true);	
 	}
 	
 	@Override
 	protected void refreshState() {
-		appData.getAutoPlay();
-        // onResume calls applyTransition before refreshState, so the auto-play transition is
+		appData.getOpenedSingle();
+        // onResume calls applyTransition before refreshState, so the openedSingle transition is
         // picked before this flag is cleared.
-        appData.setAutoPlay(false);	
+        appData.setOpenedSingle(false);	
 	}
     
 	@Override

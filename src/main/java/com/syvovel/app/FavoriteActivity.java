@@ -28,7 +28,7 @@ public class FavoriteActivity extends RosiActivity {
 
 	@Override
 	protected void applyTransition() {
-		if (appData.getAutoPlay()) {
+		if (appData.getOpenedSingle()) {
             overridePendingTransition(R.anim.translate_left_out,
                     R.anim.translate_right_out);
         } else {
@@ -53,28 +53,28 @@ public class FavoriteActivity extends RosiActivity {
 
 	@Override
 	protected void configureState() {
-		// resetFlags clears night mode, so it must come before setNightMode(true) or that setting
+		// resetFlags clears onFavoritePage, so it must come before setOnFavoritePage(true) or that setting
 		// would be lost.
 		resetFlags();
 		// Selects row 3 of the layout table used by resolveLayoutId.
 		appData.setPageIndex(3);
-    	appData.setHasNetwork(false);
-    	appData.setNightMode(true);
+    	appData.setFinishOnPause(false);
+    	appData.setOnFavoritePage(true);
 	}
 	
 	@Override
 	protected void refreshState() {
-		if (appData.getAutoPlay()) {
+		if (appData.getOpenedSingle()) {
             LogUtil.logDebug(getClass().getSimpleName(), "is from single...");
         }
 		// Cleared after applyTransition has already read it during onResume.
-		appData.setAutoPlay(false);
+		appData.setOpenedSingle(false);
 	}
     
 	@Override
 	protected void releaseResources() {
-		// Night mode is on only while this page exists; onDestroy switches it off again.
-		appData.setNightMode(false);
+		// onFavoritePage is on only while this page exists; onDestroy switches it off again.
+		appData.setOnFavoritePage(false);
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ public class HomeActivity extends RosiActivity {
 
 	@Override
 	protected void applyTransition() {
-		if (appData.getAutoPlay()) {
+		if (appData.getOpenedSingle()) {
 			overridePendingTransition(R.anim.translate_left_out,
 					R.anim.translate_right_out);
 		} else {
@@ -57,7 +57,7 @@ public class HomeActivity extends RosiActivity {
 	protected void configureState() {
 		resetFlags();
 		appData.setPageIndex(0);
-		appData.setHasNetwork(false);
+		appData.setFinishOnPause(false);
 		// Must follow setPageIndex, since the map key is the index just set, 0 here.
 		appData.getExtraMap().put(appData.getPageIndex(), this);
 		// Page count is reset to 0 on this page.
@@ -67,7 +67,7 @@ public class HomeActivity extends RosiActivity {
 	@Override
 	protected void refreshState() {
 		// Cleared after applyTransition has read it in onResume.
-		appData.setAutoPlay(false);
+		appData.setOpenedSingle(false);
 	}
 
 	@Override

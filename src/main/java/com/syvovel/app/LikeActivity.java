@@ -13,14 +13,14 @@ public class LikeActivity extends RosiActivity {
 	public boolean showBack = false;
 
 	/**
-	 * Unlike the base version this keeps the wifi-only flag, so refreshState can still see a value
+	 * Unlike the base version this keeps the openedShow flag, so refreshState can still see a value
 	 * set before this page opened.
 	 */
 	@Override
 	protected void resetFlags() {
-		appData.setDebugMode(false);
-		appData.setLockEnabled(false);
-		appData.setNightMode(false);
+		appData.setOnLikePage(false);
+		appData.setLocalMode(false);
+		appData.setOnFavoritePage(false);
 		appData.setSplashShown(false);
 	}
 
@@ -64,28 +64,28 @@ public class LikeActivity extends RosiActivity {
 		// clears flags.
 		showBack = getIntent().getBooleanExtra("show_back", false);
 		appData.setPageIndex(4);
-		appData.setHasNetwork(false);
-		// Debug mode is set after resetFlags, which would otherwise turn it off.
-		appData.setDebugMode(true);
-		appData.setRotation(0);
-		appData.setScale(0.0f);
+		appData.setFinishOnPause(false);
+		// onLikePage is set after resetFlags, which would otherwise turn it off.
+		appData.setOnLikePage(true);
+		appData.setPictureIndex(0);
+		appData.setRotationAngle(0.0f);
 	}
 
 	@Override
 	protected void refreshState() {
-		// While wifi-only is set, every resume forces the page index back to 4.
-		if (appData.getWifiOnly()) {
+		// While openedShow is set, every resume forces the page index back to 4.
+		if (appData.getOpenedShow()) {
 			appData.setPageIndex(4);
 		}
-		appData.setAutoPlay(false);
+		appData.setOpenedSingle(false);
 	}
 
 	@Override
 	protected void releaseResources() {
 		// Only a page opened with show_back clears these flags on destroy.
 		if (showBack) {
-			appData.setDebugMode(false);
-			appData.setWifiOnly(false);
+			appData.setOnLikePage(false);
+			appData.setOpenedShow(false);
 			showBack = false;
 		}
 	}

@@ -24,7 +24,7 @@ public class RecentlyActivity extends RosiActivity {
 
 	@Override
 	protected void applyTransition() {
-		if (appData.getAutoPlay()) {
+		if (appData.getOpenedSingle()) {
             overridePendingTransition(R.anim.translate_left_out,
                     R.anim.translate_right_out);
         } else {
@@ -49,7 +49,7 @@ public class RecentlyActivity extends RosiActivity {
 	protected void configureState() {
 		resetFlags();
 		appData.setPageIndex(1);
-    	appData.setHasNetwork(false);
+    	appData.setFinishOnPause(false);
     	// Must follow setPageIndex; this activity is stored under key 1.
     	appData.getExtraMap().put(appData.getPageIndex(), this);
 	}
@@ -60,7 +60,7 @@ public class RecentlyActivity extends RosiActivity {
             appData.setSplashShown(false);
         }
         // Cleared after applyTransition has read it in onResume.
-        appData.setAutoPlay(false);
+        appData.setOpenedSingle(false);
 	}
     
 	@Override

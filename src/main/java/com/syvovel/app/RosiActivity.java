@@ -116,10 +116,10 @@ public abstract class RosiActivity extends Activity {
 		/**
          * Check network status
          */
-        if (appData.getVipUser() && !NetworkChecker.getInstance(this).isNetworkAvailable(this)) {
+        if (appData.getWasOnline() && !NetworkChecker.getInstance(this).isNetworkAvailable(this)) {
             Toast.makeText(this, "无网络连接，将使用缓存模式！", Toast.LENGTH_LONG).show();
         }
-        appData.setVipUser(NetworkChecker.getInstance(this).isNetworkAvailable(this));
+        appData.setWasOnline(NetworkChecker.getInstance(this).isNetworkAvailable(this));
 	}
 	
 	private void enforcePortrait() {
@@ -180,10 +180,10 @@ public abstract class RosiActivity extends Activity {
 	 * Initialize value in reset flags
 	 */
 	protected void resetFlags() {
-		appData.setDebugMode(false);
-		appData.setWifiOnly(false);
-		appData.setLockEnabled(false);
-		appData.setNightMode(false);
+		appData.setOnLikePage(false);
+		appData.setOpenedShow(false);
+		appData.setLocalMode(false);
+		appData.setOnFavoritePage(false);
 		appData.setSplashShown(false);
 	}
 	
@@ -286,11 +286,11 @@ public abstract class RosiActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// While the logged-in flag is set, Back toggles the menu and clears the flag instead
+			// While the menu-open flag is set, Back toggles the menu and clears the flag instead
 			// of counting toward exit.
-			if (appData.getLoggedIn()) {
+			if (appData.getMenuOpen()) {
 				slidingMenu.toggle();
-				appData.setLoggedIn(false);
+				appData.setMenuOpen(false);
 			} else {
 				handleBackPressed();
 			}
@@ -304,8 +304,8 @@ public abstract class RosiActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		PointsHelper.getInstance(this).stopTracking(this);
-		// Pages that leave the network flag set finish as soon as they are paused.
-		if (appData.getHasNetwork()) {
+		// Pages that leave the finish-on-pause flag set finish as soon as they are paused.
+		if (appData.getFinishOnPause()) {
 			this.finish();
 			overridePendingTransition(R.anim.activity_close, R.anim.activity_open);
 		}

@@ -46,7 +46,7 @@ public class SetActivity extends RosiActivity {
 	protected void configureState() {
 		// Selects row 8 of the layout table.
 		appData.setPageIndex(8);
-    	appData.setHasNetwork(false);
+    	appData.setFinishOnPause(false);
 	}
 	
 	@Override
@@ -88,7 +88,7 @@ public class SetActivity extends RosiActivity {
 		super.onPause();
 		PointsHelper.getInstance(this).stopTracking(this);
 		
-		if (appData.getHasNetwork()) {
+		if (appData.getFinishOnPause()) {
         	this.finish();
     		overridePendingTransition(R.anim.activity_close, 0);
         }

@@ -43,7 +43,7 @@ public class ShakeActivity extends RosiActivity implements ShakeCallback {
 		// Selects row 7; the map put below must follow this line because it uses the index as its
 		// key.
 		appData.setPageIndex(7);
-    	appData.setHasNetwork(false);
+    	appData.setFinishOnPause(false);
     	appData.getExtraMap().put(appData.getPageIndex(), this); 
     	// Page count is set to the same value as the page index.
     	appData.setPageCount(7);

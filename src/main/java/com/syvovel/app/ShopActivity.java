@@ -42,7 +42,7 @@ public class ShopActivity extends RosiActivity {
 		// Selects row 6, sets the page count to 6 and, unlike Home or Shake, adds no extra map
 		// entry.
 		appData.setPageIndex(6);
-    	appData.setHasNetwork(false);
+    	appData.setFinishOnPause(false);
     	appData.setPageCount(6); 
 	}
 	

@@ -79,7 +79,7 @@ public class ShowActivity extends RosiActivity {
 	protected void releaseResources() {
 		// Dereferences the presenter, so it assumes initPresenter has run.
 		initComponents().bitmaps = null;
-		getApplicationData().setAdEnabled(true);
+		getApplicationData().setConfirmDelete(true);
 	}
 	
 	@Override

@@ -49,7 +49,7 @@ public class SingleActivity extends RosiActivity {
 	protected void applyTransition() {
 		// refreshState clears this flag right after onResume applies the transition, so it affects
 		// only one transition.
-		if (getApplicationData().getWifiOnly()) {
+		if (getApplicationData().getOpenedShow()) {
             overridePendingTransition(R.anim.translate_left_out,
                     R.anim.translate_right_out);
         } else {
@@ -74,16 +74,16 @@ public class SingleActivity extends RosiActivity {
 		// Reopened from ShowActivity with show_back, in_activity is still the page Single was
 		// first opened from, so Back leads there.
 		targetActivity = fromSide.getIntExtra("in_activity", 0);
-		appData.setRotation(0);
-		appData.setScale(0.0f);
+		appData.setPictureIndex(0);
+		appData.setRotationAngle(0.0f);
 		// Page 9 is also ShowActivity's default back target.
 		appData.setPageIndex(9);
 	}
 	
 	@Override
 	protected void refreshState() {
-		appData.getWifiOnly();
-        appData.setWifiOnly(false);
+		appData.getOpenedShow();
+        appData.setOpenedShow(false);
 	}
     
 	@Override

@@ -42,7 +42,7 @@ public class TeXiangAiActivity extends RosiActivity {
 	@Override
 	protected void configureState() {
 		appData.setPageIndex(2);
-		appData.setHasNetwork(false);
+		appData.setFinishOnPause(false);
 		appData.setPageCount(2);
 	}
 

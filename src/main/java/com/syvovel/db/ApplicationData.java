@@ -40,8 +40,8 @@ public class ApplicationData extends Application{
 	int pageSize;
 	int screenWidth;
 	int thumbWidth;
-	int volume;
-	int rotation;
+	int menuWidth;
+	int pictureIndex;
 	int columns;
 	int sortMode;
 	int fontSize;
@@ -58,30 +58,30 @@ public class ApplicationData extends Application{
 	boolean allowDownload;
 	boolean wallpaperSet;
 	boolean hidden;
-	boolean adEnabled;
-	boolean lockEnabled;
-	boolean loggedIn;
-	boolean vipUser;
-	boolean hasNetwork;
+	boolean confirmDelete;
+	boolean localMode;
+	boolean menuOpen;
+	boolean wasOnline;
+	boolean finishOnPause;
 	boolean verified;
-	boolean nightMode;
-	boolean autoPlay;
-	boolean wifiOnly;
-	boolean debugMode;
+	boolean onFavoritePage;
+	boolean openedSingle;
+	boolean openedShow;
+	boolean onLikePage;
 	boolean splashShown;
 	boolean soundOn;
-	boolean vibrate;
+	boolean lockFromSettings;
 	boolean offline;
 	boolean preload;
 	boolean greyMode;
 	boolean shared;
-	boolean active;
-	boolean loadingMore;
-	boolean cacheEnabled;
+	boolean offlineNoticePending;
+	boolean firstRunInDown;
+	boolean startupChecked;
 	boolean initialized;
 	boolean ready;
 	boolean firstRun;
-	boolean paused;
+	boolean pagerIdle;
 
 	/**
 	 * One row per page: column 0 is the plain layout and column 1 is the ad layout. Rows 2 and 6
@@ -103,7 +103,7 @@ public class ApplicationData extends Application{
 	/**
 	 * Stays 0 until setScale is called.
 	 */
-	float scale = 0f;
+	float rotationAngle = 0f;
 
 	HashMap urlMap;
 	HashMap<String, Album> imageMap;
@@ -148,14 +148,14 @@ public class ApplicationData extends Application{
 
 
 
-	public boolean getAdEnabled() {
-		return adEnabled;
+	public boolean getConfirmDelete() {
+		return confirmDelete;
 	}
 
 
 
-	public boolean getLockEnabled() {
-		return lockEnabled;
+	public boolean getLocalMode() {
+		return localMode;
 	}
 
 
@@ -172,8 +172,8 @@ public class ApplicationData extends Application{
 
 
 
-	public boolean getHasNetwork() {
-		return hasNetwork;
+	public boolean getFinishOnPause() {
+		return finishOnPause;
 	}
 
 
@@ -196,50 +196,50 @@ public class ApplicationData extends Application{
 
 
 
-	public boolean getLoggedIn() {
-		return loggedIn;
+	public boolean getMenuOpen() {
+		return menuOpen;
 	}
 
 
 
-	public boolean getVipUser() {
-		return vipUser;
+	public boolean getWasOnline() {
+		return wasOnline;
 	}
 
 
 
-	public int getVolume() {
-		return volume;
+	public int getMenuWidth() {
+		return menuWidth;
 	}
 
 
 
-	public boolean getNightMode() {
-		return nightMode;
+	public boolean getOnFavoritePage() {
+		return onFavoritePage;
 	}
 
 
 
-	public boolean getAutoPlay() {
-		return autoPlay;
+	public boolean getOpenedSingle() {
+		return openedSingle;
 	}
 
 
 
-	public int getRotation() {
-		return rotation;
+	public int getPictureIndex() {
+		return pictureIndex;
 	}
 
 
 
-	public boolean getWifiOnly() {
-		return wifiOnly;
+	public boolean getOpenedShow() {
+		return openedShow;
 	}
 
 
 
-	public float getScale() {
-		return scale;
+	public float getRotationAngle() {
+		return rotationAngle;
 	}
 
 
@@ -284,8 +284,8 @@ public class ApplicationData extends Application{
 
 
 
-	public void setScale(float scale) {
-		this.scale = scale;
+	public void setRotationAngle(float rotationAngle) {
+		this.rotationAngle = rotationAngle;
 	}
 
 	public void setColumns(int columns) {
@@ -304,8 +304,8 @@ public class ApplicationData extends Application{
 		this.historyList = historyList;
 	}
 
-	public void setActive(boolean active) {
-		this.active = active;
+	public void setOfflineNoticePending(boolean offlineNoticePending) {
+		this.offlineNoticePending = offlineNoticePending;
 	}
 
 
@@ -335,8 +335,8 @@ public class ApplicationData extends Application{
 	}
 
 
-	public boolean getCacheEnabled() {
-		return cacheEnabled;
+	public boolean getStartupChecked() {
+		return startupChecked;
 	}
 
 
@@ -363,8 +363,8 @@ public class ApplicationData extends Application{
 		cachedList = UiHelper.getInstance(getApplicationContext()).removeDuplicatesByNumber(list);
 	}
 
-	public void setPaused(boolean paused) {
-		this.paused = paused;
+	public void setPagerIdle(boolean pagerIdle) {
+		this.pagerIdle = pagerIdle;
 	}
 
 	public LockManager getLockManager() {
@@ -387,8 +387,8 @@ public class ApplicationData extends Application{
 		this.pendingList = pendingList;
 	}
 
-	public void setVibrate(boolean vibrate) {
-		this.vibrate = vibrate;
+	public void setLockFromSettings(boolean lockFromSettings) {
+		this.lockFromSettings = lockFromSettings;
 	}
 
 	public void setMaxItems(int maxItems) {
@@ -411,8 +411,8 @@ public class ApplicationData extends Application{
 		this.soundOn = soundOn;
 	}
 	
-	public boolean getActive() {
-		return this.active;
+	public boolean getOfflineNoticePending() {
+		return this.offlineNoticePending;
 	}
 	
 	public int getColumns(){
@@ -472,8 +472,8 @@ public class ApplicationData extends Application{
 		this.beautyMap = beautyMap;
 	}
 
-	public void setLoadingMore(boolean loadingMore) {
-		this.loadingMore = loadingMore;
+	public void setFirstRunInDown(boolean firstRunInDown) {
+		this.firstRunInDown = firstRunInDown;
 	}
 
 	public HashMap<String, Album> getImageMap() {
@@ -552,8 +552,8 @@ public class ApplicationData extends Application{
 
 
 
-	public void setVolume(int volume) {
-		this.volume = volume;
+	public void setMenuWidth(int menuWidth) {
+		this.menuWidth = menuWidth;
 	}
 
 	public void setAccountName(String accountName) {
@@ -562,8 +562,8 @@ public class ApplicationData extends Application{
 
 
 
-	public void setAdEnabled(boolean adEnabled) {
-		this.adEnabled = adEnabled;
+	public void setConfirmDelete(boolean confirmDelete) {
+		this.confirmDelete = confirmDelete;
 	}
 
 
@@ -580,12 +580,12 @@ public class ApplicationData extends Application{
 
 
 
-	public void setLockEnabled(boolean lockEnabled) {
-		this.lockEnabled = lockEnabled;
+	public void setLocalMode(boolean localMode) {
+		this.localMode = localMode;
 	}
 
-	public void setRotation(int rotation) {
-		this.rotation = rotation;
+	public void setPictureIndex(int pictureIndex) {
+		this.pictureIndex = pictureIndex;
 	}
 
 
@@ -603,8 +603,8 @@ public class ApplicationData extends Application{
 
 
 
-	public void setHasNetwork(boolean hasNetwork) {
-		this.hasNetwork = hasNetwork;
+	public void setFinishOnPause(boolean finishOnPause) {
+		this.finishOnPause = finishOnPause;
 	}
 
 
@@ -641,8 +641,8 @@ public class ApplicationData extends Application{
 
 
 
-	public void setLoggedIn(boolean loggedIn) {
-		this.loggedIn = loggedIn;
+	public void setMenuOpen(boolean menuOpen) {
+		this.menuOpen = menuOpen;
 	}
 
 
@@ -657,8 +657,8 @@ public class ApplicationData extends Application{
 	}
 
 
-	public void setVipUser(boolean vipUser) {
-		this.vipUser = vipUser;
+	public void setWasOnline(boolean wasOnline) {
+		this.wasOnline = wasOnline;
 	}
 
 
@@ -672,8 +672,8 @@ public class ApplicationData extends Application{
 		this.lockIndex = lockIndex;
 	}
 
-	public void setNightMode(boolean nightMode) {
-		this.nightMode = nightMode;
+	public void setOnFavoritePage(boolean onFavoritePage) {
+		this.onFavoritePage = onFavoritePage;
 	}
 
 	/**
@@ -686,30 +686,30 @@ public class ApplicationData extends Application{
 		super.onCreate();
 
 		ready = true;
-		loggedIn = false;
+		menuOpen = false;
 		pageCount = 0;
 		pageIndex = 0;
-		hasNetwork = false;
-		setVipUser(true);
-		nightMode = false;
+		finishOnPause = false;
+		setWasOnline(true);
+		onFavoritePage = false;
 		firstRun = false;
 		lockIndex = 0;
-		// launchCount starts at 1 here, and paused starts true.
+		// launchCount starts at 1 here, and pagerIdle starts true.
 		launchCount = 1;
 		initialized = true;
-		cacheEnabled = false;
+		startupChecked = false;
 		wallpaperSet = false;
 
-		setAdEnabled(true);
+		setConfirmDelete(true);
 
 		setAllowDownload(false);
 		setFontSize(0);
-		setVibrate(false);
-		setPaused(true);
+		setLockFromSettings(false);
+		setPagerIdle(true);
 
 		// PagerHolder also uses 2 when columns is not positive.
 		columns = 2;
-		active = true;
+		offlineNoticePending = true;
 
 		instance = this;
 
@@ -729,28 +729,28 @@ public class ApplicationData extends Application{
 		this.launchCount = launchCount;
 	}
 
-	public void setAutoPlay(boolean autoPlay) {
-		this.autoPlay = autoPlay;
+	public void setOpenedSingle(boolean openedSingle) {
+		this.openedSingle = openedSingle;
 	}
 
 	public int getMaxItems() {
 		return maxItems;
 	}
 
-	public void setDebugMode(boolean debugMode) {
-		this.debugMode = debugMode;
+	public void setOnLikePage(boolean onLikePage) {
+		this.onLikePage = onLikePage;
 	}
 
-	public boolean getPaused() {
-		return paused;
+	public boolean getPagerIdle() {
+		return pagerIdle;
 	}
 
-	public void setWifiOnly(boolean wifiOnly) {
-		this.wifiOnly = wifiOnly;
+	public void setOpenedShow(boolean openedShow) {
+		this.openedShow = openedShow;
 	}
 
-	public boolean getVibrate() {
-		return vibrate;
+	public boolean getLockFromSettings() {
+		return lockFromSettings;
 	}
 
 	public void setOffline(boolean offline) {
@@ -793,16 +793,16 @@ public class ApplicationData extends Application{
 		return screenWidth;
 	}
 
-	public void setCacheEnabled(boolean cacheEnabled) {
-		this.cacheEnabled = cacheEnabled;
+	public void setStartupChecked(boolean startupChecked) {
+		this.startupChecked = startupChecked;
 	}
 
 	public int getThumbWidth() {
 		return thumbWidth;
 	}
 
-	public boolean getLoadingMore() {
-		return loadingMore;
+	public boolean getFirstRunInDown() {
+		return firstRunInDown;
 	}
 
 }

@@ -94,7 +94,7 @@ public class DownMessageHandler implements Handler.Callback {
                 break;
             case -1:
                 getActivity().getSlidingMenu().toggle();
-                getActivity().getApplicationData().setLoggedIn(false);
+                getActivity().getApplicationData().setMenuOpen(false);
                 break;
             case 0:
                 // Release happens now, before the delayed switch, unless a 99999 message came

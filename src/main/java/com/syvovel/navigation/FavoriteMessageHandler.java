@@ -145,14 +145,14 @@ public class FavoriteMessageHandler implements Handler.Callback {
             case -2: getActivity().getSlidingMenu().closeMenu() ; break;
             case -1:
                 getActivity().getSlidingMenu().closeMenu() ;
-                getActivity().getApplicationData().setLoggedIn( false );
+                getActivity().getApplicationData().setMenuOpen( false );
                 break;
         }
 
-        if( getActivity().getApplicationData().getLoggedIn() ){
+        if( getActivity().getApplicationData().getMenuOpen() ){
 
             getActivity().getSlidingMenu().closeMenu() ;
-            getActivity().getApplicationData().setLoggedIn( false );
+            getActivity().getApplicationData().setMenuOpen( false );
         }
 
         // Returning false means the Handler still runs its own handleMessage for this message.

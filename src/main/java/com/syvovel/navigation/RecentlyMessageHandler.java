@@ -94,7 +94,7 @@ public class RecentlyMessageHandler implements Handler.Callback {
             case -1:
                 getActivity().getSlidingMenu().toggle();
                 // Besides toggling, -1 records the menu as no longer open.
-                getActivity().getApplicationData().setLoggedIn(false);
+                getActivity().getApplicationData().setMenuOpen(false);
                 break;
             case 0:
                 releaseIfNotQuitting();

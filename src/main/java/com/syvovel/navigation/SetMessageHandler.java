@@ -80,7 +80,7 @@ public class SetMessageHandler implements Handler.Callback {
                 break;
             case -1:
                 getActivity().getSlidingMenu().toggle();
-                getActivity().getApplicationData().setLoggedIn(false);
+                getActivity().getApplicationData().setMenuOpen(false);
                 break;
             case 0:
                 scheduleLaunchHome();
@@ -126,7 +126,7 @@ public class SetMessageHandler implements Handler.Callback {
 		// is therefore toggled a second time.
 		if (what != 1003) {
             getActivity().getSlidingMenu().toggle();
-		    getActivity().getApplicationData().setLoggedIn(false);
+		    getActivity().getApplicationData().setMenuOpen(false);
 		}
         return false;
     }

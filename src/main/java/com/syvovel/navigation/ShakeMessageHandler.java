@@ -76,7 +76,7 @@ public class ShakeMessageHandler implements Handler.Callback {
                 break;
             case -1:
                 getActivity().getSlidingMenu().toggle();
-                getActivity().getApplicationData().setLoggedIn(false);
+                getActivity().getApplicationData().setMenuOpen(false);
                 break;
             case 0:
                 scheduleLaunchHome();

@@ -107,7 +107,7 @@ public class ShopMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
 
         // 0 to 8 open screens, with no case for 6 here. 700 is ignored, and -2 closes the sliding
-        // menu. -1 also clears the logged-in flag. Other codes match no case.
+        // menu. -1 also clears the menu-open flag. Other codes match no case.
         switch( msg.what ){
             case 0: openHome(); break;
             case 1: openRecently(); break;
@@ -121,12 +121,12 @@ public class ShopMessageHandler implements Handler.Callback {
             case -2: getActivity().getSlidingMenu().closeMenu() ; break;
             case -1:
                 getActivity().getSlidingMenu().closeMenu() ;
-                getActivity().getApplicationData().setLoggedIn( false );
+                getActivity().getApplicationData().setMenuOpen( false );
                 break;
         }
 
         getActivity().getSlidingMenu().closeMenu() ;
-        getActivity().getApplicationData().setLoggedIn( false );
+        getActivity().getApplicationData().setMenuOpen( false );
 
         // Returning false means the Handler still runs its own handleMessage for this message.
         return false;

@@ -126,7 +126,7 @@ public class TeXiangAiMessageHandler implements Handler.Callback {
             case -2: getActivity().getSlidingMenu().closeMenu() ; break;
             case -1:
                 getActivity().getSlidingMenu().closeMenu() ;
-                getActivity().getApplicationData().setLoggedIn( false );
+                getActivity().getApplicationData().setMenuOpen( false );
                 break;
         }
 

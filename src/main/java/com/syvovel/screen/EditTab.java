@@ -31,17 +31,17 @@ public class EditTab extends HomeTabBase {
 	}
 
 	/**
-	 * Runs only while loadingMore is set. It commits the preference synchronously, then clears the
+	 * Runs only while firstRunInDown is set. It commits the preference synchronously, then clears the
 	 * flag so this happens once per set.
 	 */
 	private void clearFirstRun() {
-		if (getAppData().getLoadingMore()) {
+		if (getAppData().getFirstRunInDown()) {
 			onFirstRunInDown();
 			firstRunPrefs = getHomeActivity().getSharedPreferences("rosimm", Context.MODE_PRIVATE);
 			firstRunEditor = firstRunPrefs.edit();
 			firstRunEditor.putBoolean("isfirstrunindown", false);
 			firstRunEditor.commit();
-			getAppData().setLoadingMore(false);
+			getAppData().setFirstRunInDown(false);
 		}
 	}
 

@@ -381,12 +381,12 @@ public class HomeTabBase extends BaseTabHolder {
 	}
 
 	/**
-	 * When online, the update, phrase and ad setup runs once, until cacheEnabled is set. When
-	 * offline, the dialog shows once, while active is true.
+	 * When online, the update, phrase and ad setup runs once, until startupChecked is set. When
+	 * offline, the dialog shows once, while offlineNoticePending is true.
 	 */
 	protected void checkStartup() {
 		if (NetworkChecker.getInstance(getHomeActivity()).isNetworkAvailable(getHomeActivity())) {
-			if (!appData.getCacheEnabled()) {
+			if (!appData.getStartupChecked()) {
 				onFirstRun();
 				// updatePhrases fetches the issue lists synchronously: off the UI thread
 				TaskExecutor.execute(new Runnable() {
@@ -396,12 +396,12 @@ public class HomeTabBase extends BaseTabHolder {
 				});
 				new UpdateManager(getHomeActivity()).needsUpdate();
 				PointsHelper.getInstance(getHomeActivity()).initAds(getHomeActivity());
-				appData.setCacheEnabled(true);
+				appData.setStartupChecked(true);
 			}
 		} else {
-			if (appData.getActive()) {
+			if (appData.getOfflineNoticePending()) {
 				new NoNetworkDialog(getHomeActivity()).show();
-				appData.setActive(false);
+				appData.setOfflineNoticePending(false);
 			}
 		}
 	}

@@ -85,7 +85,7 @@ public class ShowPanel {
 
     private void ensureLoaded() {
         // Runs PointsHelper only when lock is off and the splash has not been shown.
-        if (!getAppData().getLockEnabled() && !getAppData().getSplashShown()) {
+        if (!getAppData().getLocalMode() && !getAppData().getSplashShown()) {
             PointsHelper.getInstance(getActivity()).onResume(getActivity());
         }
     }
@@ -94,7 +94,7 @@ public class ShowPanel {
      * Exactly one of the download and delete buttons is visible, chosen by the lock flag.
      */
     private void updateButtonVisibility() {
-        if (getAppData().getLockEnabled()) {
+        if (getAppData().getLocalMode()) {
             downButton.setVisibility(View.GONE);
             delButton.setVisibility(View.VISIBLE);
         } else {
@@ -132,7 +132,7 @@ public class ShowPanel {
         viewPager.setTransitionEffect(TransitionEffect.ZoomIn);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(pageListener);
-        viewPager.setCurrentItem(getAppData().getRotation());
+        viewPager.setCurrentItem(getAppData().getPictureIndex());
         backButton.setOnClickListener(pageListener);
         likeButton.setOnClickListener(pageListener);
         leftButton.setOnClickListener(pageListener);
@@ -147,7 +147,7 @@ public class ShowPanel {
      */
     public void refreshPager() {
         if (albumPics != null && albumPics.size() > 0) {
-            pageListener.showTitleAt(getAppData().getRotation());
+            pageListener.showTitleAt(getAppData().getPictureIndex());
             pagerAdapter = new PhotoPagerAdapter(viewPager, getActivity(), imageList,
                     albumPics, this);
             viewPager.setAdapter(pagerAdapter);

@@ -48,7 +48,7 @@ public class SingleCategoryController {
 	public void update() {
 		items = getApplicationData().getFavoriteList();
 		gridView.setAdapter(new SingleImageAdapter(activity, items));
-		if (getApplicationData().getLockEnabled()) {
+		if (getApplicationData().getLocalMode()) {
 			favoriteButton.setText("已下载");
 		} else if (items.size() > 0 && AppDataManager.getInstance(activity).existsPair(
 				((PictureItem) items.get(0)).getThumbUrl(), ((PictureItem) items.get(0)).getUrl())) {

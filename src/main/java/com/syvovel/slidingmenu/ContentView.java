@@ -44,7 +44,7 @@ public class ContentView extends ViewGroup {
 		app = (ApplicationData) context.getApplicationContext();
 		// Only this constructor reads the width from app; the attribute-set constructors keep the
 		// default of 350.
-		menuWidth = app.getVolume();
+		menuWidth = app.getMenuWidth();
 		initViews();
 	}
 

@@ -91,9 +91,9 @@ public class MenuView extends ViewGroup {
 	 */
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		// This is the same app.getVolume() value ContentView uses as its slide distance, so the
+		// This is the same app.getMenuWidth() value ContentView uses as its slide distance, so the
 		// menu is as wide as the strip the content uncovers.
-		int width = app.getVolume();
+		int width = app.getMenuWidth();
 		int height = b - t;
 		menuLayout.layout(0, 0, width, height);
 	}
@@ -115,7 +115,7 @@ public class MenuView extends ViewGroup {
 		int heightSpec = getChildMeasureSpec(heightMeasureSpec, 0, height);
 
 		// The child is measured exactly at the menu width that onLayout gives it.
-		menuLayout.measure(MeasureSpec.makeMeasureSpec(app.getVolume(), MeasureSpec.EXACTLY), heightSpec);
+		menuLayout.measure(MeasureSpec.makeMeasureSpec(app.getMenuWidth(), MeasureSpec.EXACTLY), heightSpec);
 
 	}
 

@@ -97,10 +97,10 @@ public class SlidingMenu extends RelativeLayout {
 	}
 
 	/**
-	 * Closes the menu when it is open (the open flag is loggedIn); callers clear the flag.
+	 * Closes the menu when it is open (the open flag is menuOpen); callers clear the flag.
 	 */
 	public void closeMenu() {
-		if (getApp().getLoggedIn()) {
+		if (getApp().getMenuOpen()) {
 			toggle();
 		}
 	}

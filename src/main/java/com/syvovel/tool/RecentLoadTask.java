@@ -65,9 +65,9 @@ public class RecentLoadTask extends AsyncTask {
 		// Deduplication runs for both sources.
 		dataList = UiHelper.getInstance(context).removeDuplicatesById(dataList);
 
-		// canLoadMore is cleared only when the lock, night mode and splash flags are all off and
+		// canLoadMore is cleared only when the local-mode, Favorite and splash flags are all off and
 		// the result is empty; nothing here sets it back.
-		if (!app.getLockEnabled() && !app.getNightMode() && !app.getSplashShown()) {
+		if (!app.getLocalMode() && !app.getOnFavoritePage() && !app.getSplashShown()) {
 			if (canLoadMore && dataList.size() == 0) {
 				canLoadMore = false;
 			}
@@ -124,7 +124,7 @@ public class RecentLoadTask extends AsyncTask {
 
 	public void load(int pageIndex) {
 		// The mode is chosen by the lock flag alone.
-		if (app.getLockEnabled()) 
+		if (app.getLocalMode()) 
 			loadLocal();
 		else
 			loadRecent();

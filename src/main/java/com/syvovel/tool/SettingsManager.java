@@ -46,7 +46,7 @@ public class SettingsManager {
         appData.setShared(prefs.getBoolean("isWelocome5", false));
         appData.setWallpaperSet(prefs.getBoolean("isFullScreen", true));
         appData.setHidden(prefs.getBoolean("isHideDownPic", true));
-        appData.setLoadingMore(prefs.getBoolean("isfirstrunindown", true));
+        appData.setFirstRunInDown(prefs.getBoolean("isfirstrunindown", true));
         appData.setVerified(prefs.getBoolean("shakeVibrato", true));
         appData.setSoundOn(prefs.getBoolean("isNeedLock", true));
         appData.setSearchKey(prefs.getString("disiLock", "disiLock"));
@@ -134,7 +134,7 @@ public class SettingsManager {
         appData.setWallpaperSet(isFullScreen);
         appData.setVerified(shakeVibrato);
         appData.setSoundOn(isNeedLock);
-        appData.setLoadingMore(isfirstrunindown);
+        appData.setFirstRunInDown(isfirstrunindown);
         appData.setMaxItems(position);
         appData.setSearchKey(eDisiClock);
         appData.setLastQuery(eSwClock);

@@ -20,6 +20,6 @@ class DelayedMenuTask extends TimerTask {
 		owner.handler.sendEmptyMessage(-2);
 		owner.handler.sendEmptyMessage(id);
 		owner.getApplicationData().setPageCount(id);
-		owner.getApplicationData().setHasNetwork(true);
+		owner.getApplicationData().setFinishOnPause(true);
 	}
 }

@@ -46,7 +46,7 @@ public class DownController extends PagerController implements View.OnClickListe
 	private void startSingleActivity() {
 		Intent intent = new Intent(getDownActivity(), SingleActivity.class);
 		intent.putExtra("in_activity", getApplicationData().getPageIndex());
-		getApplicationData().setAutoPlay(true);
+		getApplicationData().setOpenedSingle(true);
 		getDownActivity().startActivity(intent);
 		getDownActivity().finish();
 	}

@@ -87,13 +87,13 @@ public class FavoriteController extends PagerController implements View.OnClickL
 	}
 
 	/**
-	 * Passes the page index as "in_activity" and enables auto-play, then finishes this activity so
+	 * Passes the page index as "in_activity" and sets openedSingle, then finishes this activity so
 	 * back does not return here.
 	 */
 	private void startSingleActivity() {
 		Intent intent = new Intent(getFavoriteActivity(), SingleActivity.class);
 		intent.putExtra("in_activity", getApplicationData().getPageIndex());
-		getApplicationData().setAutoPlay(true);
+		getApplicationData().setOpenedSingle(true);
 		getFavoriteActivity().startActivity(intent);
 		getFavoriteActivity().finish();
 	}

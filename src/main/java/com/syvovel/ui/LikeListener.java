@@ -104,8 +104,8 @@ public class LikeListener extends PagerController implements View.OnClickListene
 
         // The clicked position is stored before ShowActivity starts, so the new screen can find it
         // in ApplicationData.
-        getApplicationData().setRotation(position);
-        getApplicationData().setWifiOnly(true);
+        getApplicationData().setPictureIndex(position);
+        getApplicationData().setOpenedShow(true);
         getCurrentItems();
     }
 

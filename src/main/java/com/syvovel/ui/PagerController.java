@@ -67,15 +67,15 @@ public class PagerController extends PageClickListener implements bp,
 	}
 
 	/**
-	 * Toggles the UGC view and the sliding menu, then inverts loggedIn rather than setting it from
+	 * Toggles the UGC view and the sliding menu, then inverts menuOpen rather than setting it from
 	 * the menu's actual state.
 	 */
 	private void toggleMenu() {
 		// 按下抽屉提示按钮显示抽屉内容
 		dataManager.toggleUgcView();
 		getSlidingMenu().toggle();
-		activity.getApplicationData().setLoggedIn(
-						!getApplicationData().getLoggedIn());
+		activity.getApplicationData().setMenuOpen(
+						!getApplicationData().getMenuOpen());
 
 	}
 
@@ -128,14 +128,14 @@ public class PagerController extends PageClickListener implements bp,
 	}
 
 	/**
-	 * Passes the page index as "in_activity" and turns on auto-play before starting, then finishes
+	 * Passes the page index as "in_activity" and sets openedSingle before starting, then finishes
 	 * this activity.
 	 */
 	private void openSingleActivity() {
 		LogUtil.logDebug(tag, "openActivity gridview get first visiblePosition:  "+getDataManager().getCurrentGrid().getFirstVisiblePosition());
 		Intent intent = new Intent(getRosiActivity(), SingleActivity.class);
 		intent.putExtra("in_activity", getApplicationData().getPageIndex());
-		getApplicationData().setAutoPlay(true);
+		getApplicationData().setOpenedSingle(true);
 		getRosiActivity().startActivity(intent);
 		getRosiActivity().finish();
 	}
@@ -168,7 +168,7 @@ public class PagerController extends PageClickListener implements bp,
 				dataManager.getGridAdapter(getApplicationData().getFontSize()).setItems(getCurrentItems());
 				dataManager.getGridAdapter(getApplicationData().getFontSize()).notifyDataSetChanged();
 			}
-			getApplicationData().setPaused(true);
+			getApplicationData().setPagerIdle(true);
 			LogUtil.logDebug(this.getClass().getSimpleName(), 
 					"onPageSelected: arg0: " + position + " beauty: "	+ getApplicationData().getFontSize());
 		}
@@ -183,12 +183,12 @@ public class PagerController extends PageClickListener implements bp,
 	}
 
 	/**
-	 * Scroll-state callback. paused is true only when state is 0. At page index 4 the activity
+	 * Scroll-state callback. pagerIdle is true only when state is 0. At page index 4 the activity
 	 * must be a LikeActivity, or the cast throws.
 	 */
 	@Override
 	public void b(int state) {
-		getApplicationData().setPaused(state == 0);
+		getApplicationData().setPagerIdle(state == 0);
 		if (getApplicationData().getPageIndex() == 4) {
 			((LikeActivity) getRosiActivity()).showBack = false;
 		} else {

@@ -85,8 +85,8 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
         Intent intent = new Intent(openTeXiangAi(), SingleActivity.class);
         // Unlike LikeListener, the in_activity extra is the stored page index, not a fixed value.
         intent.putExtra("in_activity", this.getApplicationData().getPageIndex());
-        // AutoPlay is set before the start so SingleActivity can read it when it opens.
-        this.getApplicationData().setAutoPlay(true);
+        // OpenedSingle is set before the start so SingleActivity can read it when it opens.
+        this.getApplicationData().setOpenedSingle(true);
         openTeXiangAi().startActivity(intent);
         // Finishing removes this screen from the back stack.
         openTeXiangAi().finish();

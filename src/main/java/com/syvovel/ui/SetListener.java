@@ -70,7 +70,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
       case R.id.set_isneedLock_layout:
         // Vibrate is set before the gesture screen starts so it is already in ApplicationData when
         // that screen opens.
-        getApplicationData().setVibrate(true);
+        getApplicationData().setLockFromSettings(true);
         Intent intent = new Intent(getActivity(),UnlockGesturePasswordActivity.class);
         activity.startActivity(intent);
         break;
@@ -157,8 +157,8 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
 
   private void toggleSlidingMenu() {
     getSlidingMenu().toggle();
-    // Same toggle as the other screens: opens or closes the menu and flips LoggedIn.
-    this.activity.getApplicationData().setLoggedIn(!getApplicationData().getLoggedIn());
+    // Same toggle as the other screens: opens or closes the menu and flips MenuOpen.
+    this.activity.getApplicationData().setMenuOpen(!getApplicationData().getMenuOpen());
   }
 
   public SlidingMenu getSlidingMenu() {

@@ -135,7 +135,7 @@ public class ShakeListener implements SensorEventListener, View.OnClickListener 
     private void onMoreClick() {
 
         getSlidingMenu().toggle();
-        activity.getApplicationData().setLoggedIn(!getApplicationData().getLoggedIn());
+        activity.getApplicationData().setMenuOpen(!getApplicationData().getMenuOpen());
     }
 
     // 注册加速度传感器

@@ -52,12 +52,12 @@ public class ShopListener implements View.OnClickListener,
 	}
 	
 	/**
-	 * Each call inverts the stored logged-in flag, so two taps return it to its earlier value.
+	 * Each call inverts the stored menu-open flag, so two taps return it to its earlier value.
 	 */
 	private void toggleHomeMenu() {
 		getSlidingMenu().toggle();
-		activity.getApplicationData().setLoggedIn(
-				!getApplicationData().getLoggedIn());
+		activity.getApplicationData().setMenuOpen(
+				!getApplicationData().getMenuOpen());
 	}
 
 	/**

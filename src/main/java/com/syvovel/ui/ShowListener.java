@@ -49,9 +49,9 @@ public class ShowListener implements bp, View.OnClickListener {
 	 */
 	private File buildImageFile(File file) {// 创建图像文件
 		String folder = ((PictureItem) getCurrentList().get(
-				getApplicationData().getRotation())).getThumbUrl();
+				getApplicationData().getPictureIndex())).getThumbUrl();
 		String fileName = ((PictureItem) getCurrentList().get(
-				getApplicationData().getRotation())).getAuthor()
+				getApplicationData().getPictureIndex())).getAuthor()
 				+ (getApplicationData().getHidden() ? ".his" : ".jpg");
 		String currentPath = UiHelper.getInstance(
 				getShowActivity()).buildCurrentPath(getApplicationData(), 0)
@@ -64,7 +64,7 @@ public class ShowListener implements bp, View.OnClickListener {
 	}
 
 	/**
-	 * Decodes the file again on every call and rotates it from the angle stored in scale. When the
+	 * Decodes the file again on every call and rotates it from the angle stored in rotationAngle. When the
 	 * file is missing it only shows a toast.
 	 */
 	private void rotateImage(File file, Bitmap bitmap, ImageView imageView,
@@ -76,13 +76,13 @@ public class ShowListener implements bp, View.OnClickListener {
 			int h = bm.getHeight();
 			// Direction 1 turns left by subtracting 90 and -1 turns right by adding 90; for
 			// example, 360 with direction 1 gives 270.
-			float degree = getApplicationData().getScale() - 90 * direction;
+			float degree = getApplicationData().getRotationAngle() - 90 * direction;
 			matrix.setRotate(degree);
 			imageView.setImageBitmap(Bitmap
 					.createBitmap(bm, 0, 0, w, h, matrix, true));
 			getShowView().getPagerAdapter().notifyDataSetChanged();
 			// Saved after drawing so the next turn starts from this angle.
-			getApplicationData().setScale(degree);
+			getApplicationData().setRotationAngle(degree);
 		} else {
 			UiHelper.getInstance(getShowActivity()).showToast(
 					getShowActivity(),
@@ -92,11 +92,11 @@ public class ShowListener implements bp, View.OnClickListener {
 	}
 
 	/**
-	 * Asks for confirmation only when getAdEnabled is true; otherwise the image animates out and
+	 * Asks for confirmation only when getConfirmDelete is true; otherwise the image animates out and
 	 * is deleted straight away.
 	 */
 	private void confirmDelete() {
-		if (getApplicationData().getAdEnabled()) {
+		if (getApplicationData().getConfirmDelete()) {
 			DeleteDialog delDia = new DeleteDialog(this, getShowActivity());
 			delDia.setTitle(getShowActivity()
 					.getApplication().getString(R.string.classShowListener_del_pic_title));
@@ -146,18 +146,18 @@ public class ShowListener implements bp, View.OnClickListener {
 	}
 
 	/**
-	 * 0 is first mapped to 360 so that subtracting 90 gives 270, not -90. With lock enabled it
+	 * 0 is first mapped to 360 so that subtracting 90 gives 270, not -90. In local mode it
 	 * reads the built file path. Otherwise it needs offline mode and uses the cached file.
 	 */
 	private void rotateLeft() {
-		if (getApplicationData().getScale() == 0) {
-			getApplicationData().setScale(360);
+		if (getApplicationData().getRotationAngle() == 0) {
+			getApplicationData().setRotationAngle(360);
 		}
-		if (!getApplicationData().getLockEnabled()) {
+		if (!getApplicationData().getLocalMode()) {
 			if (getApplicationData().getOffline()) {
 				ImageView iv = (ImageView) getShowView().getViewPager()
 						.findViewWithTag(
-								getApplicationData().getRotation());
+								getApplicationData().getPictureIndex());
 				rotateImage(getCurrentFile(), null, iv, 1);
 			} else {
 				Toast.makeText(getShowActivity(),
@@ -166,21 +166,21 @@ public class ShowListener implements bp, View.OnClickListener {
 			}
 		} else {
 			ImageView iv = (ImageView) getShowView().getViewPager()
-					.findViewWithTag(getApplicationData().getRotation());
+					.findViewWithTag(getApplicationData().getPictureIndex());
 			rotateImage(buildImageFile(null), null, iv, 1);
 		}
 	}
 
 	private void rotateRight() {
 		// 360 is first mapped to 0 so that adding 90 gives 90, not 450.
-		if (getApplicationData().getScale() == 360) {
-			getApplicationData().setScale(0);
+		if (getApplicationData().getRotationAngle() == 360) {
+			getApplicationData().setRotationAngle(0);
 		}
-		if (!getApplicationData().getLockEnabled()) {
+		if (!getApplicationData().getLocalMode()) {
 			if (getApplicationData().getOffline()) {
 				ImageView iv = (ImageView) getShowView().getViewPager()
 						.findViewWithTag(
-								getApplicationData().getRotation());
+								getApplicationData().getPictureIndex());
 				rotateImage(getCurrentFile(), null, iv, -1);
 			} else {
 				UiHelper.getInstance(getShowActivity()).showToast(
@@ -190,7 +190,7 @@ public class ShowListener implements bp, View.OnClickListener {
 			}
 		} else {
 			ImageView iv = (ImageView) getShowView().getViewPager()
-					.findViewWithTag(getApplicationData().getRotation());
+					.findViewWithTag(getApplicationData().getPictureIndex());
 			rotateImage(buildImageFile(null), null, iv, -1);
 		}
 	}
@@ -201,7 +201,7 @@ public class ShowListener implements bp, View.OnClickListener {
 	 */
 	private void toggleLike() {
 		PictureItem picture = (PictureItem) getCurrentList().get(
-				getApplicationData().getRotation());
+				getApplicationData().getPictureIndex());
 		if (getShowView().getLikeButton().getText().toString()
 				.equals(getString2(R.string.classShowListener_like))) {
 			AppDataManager.getInstance(getShowActivity()).saveItem(picture);
@@ -249,8 +249,8 @@ public class ShowListener implements bp, View.OnClickListener {
 	@Override
 	public void a(int position) {
 		showTitleAt(position);
-		getApplicationData().setRotation(position);
-		getApplicationData().setScale(0);
+		getApplicationData().setPictureIndex(position);
+		getApplicationData().setRotationAngle(0);
 	}
 
 	@Override
@@ -276,7 +276,7 @@ public class ShowListener implements bp, View.OnClickListener {
 	 */
 	public void animateOutCurrent() {
 		ImageView iv = (ImageView) getShowView().getViewPager()
-				.findViewWithTag(getApplicationData().getRotation());
+				.findViewWithTag(getApplicationData().getPictureIndex());
 		if (iv != null) {
 			int width = showPage.getDelButton().getWidth();
 			int height = showPage.getDelButton().getHeight();
@@ -303,7 +303,7 @@ public class ShowListener implements bp, View.OnClickListener {
 	public void hideCurrentImage() {
 		startHdDownload(0);
 		ImageView iv = (ImageView) getShowView().getViewPager()
-				.findViewWithTag(getApplicationData().getRotation());// 获取当前显示的图片
+				.findViewWithTag(getApplicationData().getPictureIndex());// 获取当前显示的图片
 		if (iv != null) {
 			// Captured before animating so the reset listener can put the image back.
 			float originX = iv.getX();// 获取原始X位置
@@ -352,10 +352,10 @@ public class ShowListener implements bp, View.OnClickListener {
 	 */
 	public void deleteCurrentPicture(int delIndex) {
 		String folder = ((PictureItem) getShowView().getPagerAdapter()
-				.getItems().get(getApplicationData().getRotation()))
+				.getItems().get(getApplicationData().getPictureIndex()))
 				.getThumbUrl();
 		String fileName = ((PictureItem) getShowView().getPagerAdapter()
-				.getItems().get(getApplicationData().getRotation()))
+				.getItems().get(getApplicationData().getPictureIndex()))
 				.getAuthor();
 		String extension = getApplicationData().getHidden() ? ".his" : ".jpg";
 		String currentPath = UiHelper.getInstance(
@@ -366,12 +366,12 @@ public class ShowListener implements bp, View.OnClickListener {
 		if (file.exists()) {
 			file.delete();
 			showPage.getPagerAdapter().getItems()
-					.remove(getApplicationData().getRotation());
+					.remove(getApplicationData().getPictureIndex());
 			// Steps back one place so the index stays inside the shorter list; deleting index 4 of
 			// 5 leaves index 3. Index 0 stays 0.
-			if (getApplicationData().getRotation() > 0) {
-				getApplicationData().setRotation(
-						getApplicationData().getRotation() - 1);
+			if (getApplicationData().getPictureIndex() > 0) {
+				getApplicationData().setPictureIndex(
+						getApplicationData().getPictureIndex() - 1);
 			}
 			List currentList = showPage.getPagerAdapter().getItems();
 			// The shortened list becomes the favorite list, so it stays in step with the pager.
@@ -379,11 +379,11 @@ public class ShowListener implements bp, View.OnClickListener {
 			showPage.loadPictures();
 			// After refreshPager, whose new adapter starts the pager at item 0.
 			showPage.refreshPager();
-			if (getApplicationData().getRotation() <= currentList.size()) {
+			if (getApplicationData().getPictureIndex() <= currentList.size()) {
 				// An empty list gets no setCurrentItem call.
 				if (currentList.size() > 0)
 					showPage.getViewPager().setCurrentItem(
-							getApplicationData().getRotation());
+							getApplicationData().getPictureIndex());
 			}
 			UiHelper.getInstance(getShowActivity()).showToast(
 					getShowActivity(),
@@ -401,10 +401,10 @@ public class ShowListener implements bp, View.OnClickListener {
 	 */
 	public void startHdDownload(int rotation) {
 		String folder = ((PictureItem) getShowView().getPagerAdapter()
-				.getItems().get(getApplicationData().getRotation()))
+				.getItems().get(getApplicationData().getPictureIndex()))
 				.getThumbUrl();
 		String fileName = ((PictureItem) getShowView().getPagerAdapter()
-				.getItems().get(getApplicationData().getRotation()))
+				.getItems().get(getApplicationData().getPictureIndex()))
 				.getAuthor();
 
 		String toastStr;
@@ -424,7 +424,7 @@ public class ShowListener implements bp, View.OnClickListener {
 				getApplicationData().getFontSize(),
 				currentName,
 				((PictureItem) getShowView().getPagerAdapter().getItems()
-						.get(getApplicationData().getRotation())).getSummary(),
+						.get(getApplicationData().getPictureIndex())).getSummary(),
 				getApplicationData());
 		ImageDownloadTask downloader = new ImageDownloadTask(
 				folder, fileName, getShowView().getHandler(),
@@ -447,7 +447,7 @@ public class ShowListener implements bp, View.OnClickListener {
 	public List getCurrentList() {
 		return getShowActivity().fromType4 
 				? (List) getApplicationData().getBeautyMap().get(getApplicationData().getFontSize())
-				: getApplicationData().getLockEnabled()
+				: getApplicationData().getLocalMode()
 						? getApplicationData().getFavoriteList()
 						: getApplicationData().getFavoriteList();
 	}
@@ -459,7 +459,7 @@ public class ShowListener implements bp, View.OnClickListener {
 						.buildItemUrl(
 								getApplicationData().getFontSize(),
 								((PictureItem) getCurrentList().get(
-										getApplicationData().getRotation()))
+										getApplicationData().getPictureIndex()))
 										.getSummary(),
 								getApplicationData()));
 

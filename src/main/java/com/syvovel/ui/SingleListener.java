@@ -123,13 +123,13 @@ public class SingleListener implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView adapter, View view, int position,
 			long id) {
-		// Notice, rotation and wifiOnly are all set before the show page opens, so it starts at
+		// Notice, picture index and openedShow are all set before the show page opens, so it starts at
 		// the tapped position.
 		String notice = ((PictureItem) getSingleActivity()
 				.initComponents().getItems().get(position)).getAuthor();
 		getApplicationData().setNotice(notice);
-		getApplicationData().setRotation(position);
-		getApplicationData().setWifiOnly(true);
+		getApplicationData().setPictureIndex(position);
+		getApplicationData().setOpenedShow(true);
 		openShowActivity();
 	}
 }

@@ -30,8 +30,8 @@ public class SlidingMenuClickListener implements View.OnClickListener
 		getMenu().toggle();
 		// The flag is read from menu.getApp(), the same ApplicationData it is written back to, so
 		// each click inverts it.
-		boolean theFlag = !getAppData().getLoggedIn();
-		menu.getApp().setLoggedIn(theFlag);
+		boolean theFlag = !getAppData().getMenuOpen();
+		menu.getApp().setMenuOpen(theFlag);
 	}
 	
 	public SlidingMenu getMenu()

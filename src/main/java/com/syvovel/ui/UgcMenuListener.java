@@ -78,13 +78,13 @@ public class UgcMenuListener implements View.OnClickListener, View.OnTouchListen
 	}
 
 	/**
-	 * Inverts the logged-in flag, then sets it to false immediately, so it is already false when
+	 * Inverts the menu-open flag, then sets it to false immediately, so it is already false when
 	 * the task runs 1000 ms later.
 	 */
 	public void selectUgcItem(int index) {
-		getApplicationData().setLoggedIn(!getApplicationData().getLoggedIn());
+		getApplicationData().setMenuOpen(!getApplicationData().getMenuOpen());
 		new Timer().schedule(new DelayedMenuTask(this, index), 1000);
-		getApplicationData().setLoggedIn(false);
+		getApplicationData().setMenuOpen(false);
 	}
 
 	public ApplicationData getApplicationData() {

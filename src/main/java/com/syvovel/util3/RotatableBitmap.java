@@ -19,7 +19,7 @@ public class RotatableBitmap
 		return bitmap;
 	}
 
-	public void setRotation(int degrees)
+	public void setPictureIndex(int degrees)
 	{
 		rotation = degrees;
 	}

@@ -232,7 +232,7 @@ public class UiHelper {
 
 		appData.setMaxRetries(height);
 
-		appData.setVolume(Float.valueOf(width * 0.75f).intValue());
+		appData.setMenuWidth(Float.valueOf(width * 0.75f).intValue());
 
 	}
 

@@ -92,7 +92,7 @@ public class PageFrameTest {
 	public void menuButtonAndSidebarRowsReachEveryPage() throws Exception {
 		RosiActivity page = start(1, 1);
 		ApplicationData app = page.getApplicationData();
-		int width = app.getVolume();
+		int width = app.getMenuWidth();
 		assertTrue(width > 0);
 		String[] titles = {"首页", "足迹", "欲望", "收藏", "喜欢", "下载", "R币", "找妹", "设置"};
 		Class<?>[] pages = {HomeActivity.class, RecentlyActivity.class, TeXiangAiActivity.class, FavoriteActivity.class,
@@ -101,10 +101,10 @@ public class PageFrameTest {
 			View more = page.findViewById(menuButton(page));
 			more.performClick();
 			assertEquals(page.getClass().getSimpleName(), -width, slide(page));
-			assertTrue(app.getLoggedIn());
+			assertTrue(app.getMenuOpen());
 			more.performClick();
 			assertEquals(0, slide(page));
-			assertFalse(app.getLoggedIn());
+			assertFalse(app.getMenuOpen());
 			more.performClick();
 			slide(page);
 			assertEquals(9, rows(page).getChildCount());
@@ -154,11 +154,11 @@ public class PageFrameTest {
 	public void backClosesMenuThenTwoPressesExit() throws Exception {
 		RosiActivity home = start(0, 0);
 		home.findViewById(R.id.home_more).performClick();
-		int width = home.getApplicationData().getVolume();
+		int width = home.getApplicationData().getMenuWidth();
 		assertEquals(-width, slide(home));
 		back(home);
 		assertEquals(0, slide(home));
-		assertFalse(home.getApplicationData().getLoggedIn());
+		assertFalse(home.getApplicationData().getMenuOpen());
 		assertFalse(home.isFinishing());
 		ShadowToast.reset();
 		back(home);

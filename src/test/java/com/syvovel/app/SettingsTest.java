@@ -260,7 +260,7 @@ public class SettingsTest {
 		assertTrue(set.isFinishing());
 
 		// the next start's Home checks the same record and opens the dialog on itself
-		((ApplicationData) set.getApplication()).setCacheEnabled(false);
+		((ApplicationData) set.getApplication()).setStartupChecked(false);
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		Dialog update = ShadowDialog.getLatestDialog();
 		assertTrue(update.isShowing());

@@ -59,7 +59,7 @@ public class SingleShowTest {
 	/** As PagerController.openItem → openSingleActivity does for issue of album 0 (rosi). */
 	SingleActivity openSingle(String issue, int from) throws InterruptedException {
 		app.setSessionId(issue);
-		app.setAutoPlay(true);
+		app.setOpenedSingle(true);
 		app.setFontSize(0);
 		return startSingle(new Intent(app, SingleActivity.class).putExtra("in_activity", from));
 	}
@@ -162,7 +162,7 @@ public class SingleShowTest {
 		show.initComponents().getViewPager().setCurrentItem(3);
 		idle(1200);
 		assertEquals("004/5", title(show));
-		assertEquals(3, app.getRotation());
+		assertEquals(3, app.getPictureIndex());
 		// the viewed pictures are recorded for Recently
 		assertFalse(dm.listRecent("rosi", "0001").isEmpty());
 	}
@@ -176,10 +176,10 @@ public class SingleShowTest {
 		ImageView view = (ImageView) show.initComponents().getViewPager().findViewWithTag(0);
 		Object before = view.getDrawable();
 		button(show, R.id.show_2_left).performClick();
-		assertEquals(270f, app.getScale(), 0f);
+		assertEquals(270f, app.getRotationAngle(), 0f);
 		assertTrue(before != view.getDrawable());
 		button(show, R.id.show_2_Right).performClick();
-		assertEquals(360f, app.getScale(), 0f);
+		assertEquals(360f, app.getRotationAngle(), 0f);
 
 		app.setOffline(false);
 		button(show, R.id.show_2_left).performClick();
@@ -207,7 +207,7 @@ public class SingleShowTest {
 	@Test
 	public void deleteRemovesThePictureAndKeepsShowingTheRightOne() throws Exception {
 		File dir = localIssue("0002", "001", "002", "003");
-		app.setLockEnabled(true);
+		app.setLocalMode(true);
 		ShowActivity show = openShow(openSingle("0002", 5), 2);
 		List pictures = show.initComponents().getPictureList();
 		String shown = ((PictureItem) pictures.get(1)).getAuthor();
@@ -217,7 +217,7 @@ public class SingleShowTest {
 		idle(1200);
 		assertEquals(2, dir.list().length);
 		assertEquals(2, show.initComponents().getPictureList().size());
-		assertEquals(1, app.getRotation());
+		assertEquals(1, app.getPictureIndex());
 		assertEquals(1, show.initComponents().getViewPager().getCurrentItem());
 		assertEquals(shown + "/2", title(show));
 
@@ -247,8 +247,8 @@ public class SingleShowTest {
 
 		// opened from the Like page (LikeListener.openPage, the list ListLoadTask stores)
 		app.getBeautyMap().put(0, liked);
-		app.setRotation(0);
-		app.setWifiOnly(true);
+		app.setPictureIndex(0);
+		app.setOpenedShow(true);
 		ShowActivity fromLike = Robolectric.buildActivity(ShowActivity.class,
 				new Intent(app, ShowActivity.class).putExtra("in_activity", 4)).setup().get();
 		idle(1200);

@@ -268,7 +268,7 @@ public class HomeListTest {
 		Intent single = shadowOf(down).peekNextStartedActivity();
 		assertEquals(SingleActivity.class.getName(), single.getComponent().getClassName());
 		assertEquals(5, single.getIntExtra("in_activity", 0));
-		assertTrue(down.getApplicationData().getLockEnabled());
+		assertTrue(down.getApplicationData().getLocalMode());
 		assertEquals("0002", down.getApplicationData().getSessionId());
 		final Activity page = TestSupport.follow(down); // Single lists the local picture
 		GridView grid = (GridView) page.findViewById(R.id.single_gridView);
@@ -282,7 +282,7 @@ public class HomeListTest {
 		HomeActivity first = TestSupport.launch();
 		TestSupport.server.addIssue("tuigirl", 5, "Tuigirl new");
 		// the next start: a new process (startup check not done yet), lock off, splash → Home
-		first.getApplicationData().setCacheEnabled(false);
+		first.getApplicationData().setStartupChecked(false);
 		first.getSharedPreferences("rosimm", Context.MODE_PRIVATE).edit().putBoolean("isNeedLock", false).commit();
 		Activity splash = TestSupport.follow(Robolectric.buildActivity(MainActivity.class).setup().get());
 		TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);

@@ -43,8 +43,8 @@ public class UnlockGesturePasswordActivity extends Activity implements LockPatte
 		setContentView(R.layout.gesturepassword_unlock);
 		appData = (ApplicationData) getApplication();
 		lockManager = appData.getLockManager();
-		fromSettings = appData.getVibrate();
-		appData.setVibrate(false);
+		fromSettings = appData.getLockFromSettings();
+		appData.setLockFromSettings(false);
 		patternView = (LockPatternView) findViewById(R.id.gesturepwd_unlock_lockview);
 		promptText = (TextView) findViewById(R.id.gesturepwd_unlock_text);
 		patternView.setOnPatternListener(this);

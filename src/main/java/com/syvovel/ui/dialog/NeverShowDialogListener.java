@@ -22,7 +22,7 @@ public class NeverShowDialogListener implements View.OnClickListener {
 
 	private void neverShowAgain() {
 		// Ads are disabled before dismissCurrent runs, so the callback already sees the new setting.
-		app.setAdEnabled(false);
+		app.setConfirmDelete(false);
 		dialog.getCallback().dismissCurrent();
 		dialog.dismiss();
 	}

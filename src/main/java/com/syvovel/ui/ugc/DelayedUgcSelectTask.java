@@ -24,6 +24,6 @@ class DelayedUgcSelectTask extends TimerTask {
 		msg.arg1 = 99999;
 		owner.handler.sendMessage(msg);
 		owner.getApp().setPageCount(index);
-		owner.getApp().setHasNetwork(true);
+		owner.getApp().setFinishOnPause(true);
 	}
 }
