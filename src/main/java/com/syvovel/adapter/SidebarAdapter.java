@@ -70,12 +70,12 @@ public class SidebarAdapter extends BaseAdapter {
         for (int i = 0; i < titles.length; i++) {
             items.add(new SidebarItem(titles[i], menuIds[i], iconResIds[i], pressedIconResIds[i]));
         }
-        // The "欲望" entry is dropped unless sort mode is 1.
+        // The "欲望" entry is dropped unless the teXiangAi flag is 1.
         for (int i = 0; i < items.size(); i++) {
             if (!titles[i].equals("欲望")) {
                 continue;
             }
-            if (appData.getSortMode() != 1) {
+            if (appData.getTeXiangAi() != 1) {
                 items.remove(i);
             }
         }
@@ -106,9 +106,9 @@ public class SidebarAdapter extends BaseAdapter {
             holder = (SidebarHolder) convertView.getTag();
         }
         holder.nameView.setText(((SidebarItem) items.get(position)).getTitle());
-        // The row whose menu id is getPageCount is drawn as selected. SidebarClickListener sets
+        // The row whose menu id is getSelectedMenuId is drawn as selected. SidebarClickListener sets
         // that value to the tapped row's menu id.
-        if (((SidebarItem) items.get(position)).getMenuId() == appData.getPageCount()) {
+        if (((SidebarItem) items.get(position)).getMenuId() == appData.getSelectedMenuId()) {
             // The selected title is opaque white. Other titles use alpha 0x7f, which is 127/255,
             // about 50%.
             holder.nameView.setTextColor(Color.parseColor("#ffffffff"));

@@ -67,7 +67,7 @@ class SidebarClickListener implements View.OnClickListener{
             }
             // Marks the tapped row as selected, and notifyDataSetChanged below redraws the
             // highlight.
-            adapter.appData.setPageCount(((SidebarItem) adapter.items.get(position)).getMenuId());
+            adapter.appData.setSelectedMenuId(((SidebarItem) adapter.items.get(position)).getMenuId());
             adapter.slidingMenu.toggle();
             adapter.appData.setMenuOpen(false);
             adapter.notifyDataSetChanged();

@@ -60,8 +60,8 @@ public class HomeActivity extends RosiActivity {
 		appData.setFinishOnPause(false);
 		// Must follow setPageIndex, since the map key is the index just set, 0 here.
 		appData.getExtraMap().put(appData.getPageIndex(), this);
-		// Page count is reset to 0 on this page.
-		appData.setPageCount(0);
+		// The selected menu row is reset to 0 on this page.
+		appData.setSelectedMenuId(0);
 	}
 
 	@Override

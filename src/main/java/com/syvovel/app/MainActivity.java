@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
 				&& settings.getBoolean("initphrase", false)
 				&& !settings.getBoolean("isWelocome5", true)) {
             // With sound off it opens WelcomeSingleActivity, otherwise the gesture unlock screen.
-            if(!appData.getSoundOn()) {
+            if(!appData.getNeedLock()) {
                 startActivity(intent1);
             } else {
                 startActivity(intent2);

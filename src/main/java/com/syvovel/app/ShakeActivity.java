@@ -46,7 +46,7 @@ public class ShakeActivity extends RosiActivity implements ShakeCallback {
     	appData.setFinishOnPause(false);
     	appData.getExtraMap().put(appData.getPageIndex(), this); 
     	// Page count is set to the same value as the page index.
-    	appData.setPageCount(7);
+    	appData.setSelectedMenuId(7);
 	}
 	
 	@Override

@@ -43,7 +43,7 @@ public class ShopActivity extends RosiActivity {
 		// entry.
 		appData.setPageIndex(6);
     	appData.setFinishOnPause(false);
-    	appData.setPageCount(6); 
+    	appData.setSelectedMenuId(6); 
 	}
 	
 	@Override

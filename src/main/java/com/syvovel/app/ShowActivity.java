@@ -116,15 +116,15 @@ public class ShowActivity extends RosiActivity {
 	
 	@Override
 	public void initImageOptions() {
-		// Reads the offline and preload flags, which are available because initApp sets appData
+		// Reads the disc and memory cache flags, which are available because initApp sets appData
 		// before initComponents.
 		displayOptions = 
 				new f_2()
 				.a((Drawable) null)
 				.b(R.drawable.defaultbig)
 				.a(true)
-				.c(appData.getOffline())
-				.b(appData.getPreload())
+				.c(appData.getDiscCache())
+				.b(appData.getMemoryCache())
 				.a(g_2.IN_SAMPLE_INT)
 				.a(Bitmap.Config.RGB_565)
 				.a(new com.b.a.b.c.b_2(300))

@@ -43,7 +43,7 @@ public class TeXiangAiActivity extends RosiActivity {
 	protected void configureState() {
 		appData.setPageIndex(2);
 		appData.setFinishOnPause(false);
-		appData.setPageCount(2);
+		appData.setSelectedMenuId(2);
 	}
 
 	@Override

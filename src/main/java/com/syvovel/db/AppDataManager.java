@@ -499,9 +499,9 @@ public class AppDataManager implements DataStore {
      */
     public void syncCategories(List list) {
 
-        // The loop bound is the history list, yet entries are taken from list, so list must be at
+        // The loop bound is the remote list, yet entries are taken from list, so list must be at
         // least as long and aligned with it by index.
-        for (int i = 0; i < ((ApplicationData) getAppData()).getHistoryList().size(); i++) {
+        for (int i = 0; i < ((ApplicationData) getAppData()).getRemoteList().size(); i++) {
 
             // Marked themes are updated in place. Unmarked ones are inserted and their pages
             // fetched; if the fetch returns nothing the category is deleted again, so no category
@@ -514,12 +514,12 @@ public class AppDataManager implements DataStore {
                 // 保存到本地
                 getDataSource(getContext()).insertCategory((Album) list.get(i));
                 // 下载图片
-                List pageText = PhraseLoader.getInstance(context).fetchLines(((Album) ((ApplicationData) getAppData()).getHistoryList().get(i)).getListUrl());
+                List pageText = PhraseLoader.getInstance(context).fetchLines(((Album) ((ApplicationData) getAppData()).getRemoteList().get(i)).getListUrl());
                 if (pageText != null && pageText.size() > 0) {
                     new SaveListTask((Album) list.get(i), context, pageText, null, null).execute("");
                 } else {
                     //大图内容未下载,与映射关系不一致，就把这些数据同样删除掉
-                    deleteCategory((Album) ((ApplicationData) getAppData()).getHistoryList().get(i));
+                    deleteCategory((Album) ((ApplicationData) getAppData()).getRemoteList().get(i));
 
 
                 }
@@ -808,7 +808,7 @@ public class AppDataManager implements DataStore {
         List list = PhraseLoader.getInstance(context).parsePhraseList(decodeJson(result));
         if (list != null && list.size() > 0) {
 
-            getAppData().setHistoryList(list);
+            getAppData().setRemoteList(list);
 
             HashMap hashMap = new HashMap();
 
@@ -818,7 +818,7 @@ public class AppDataManager implements DataStore {
             }
 
             if (hashMap != null && hashMap.size() > 0) {
-                getAppData().setImageMap(hashMap);
+                getAppData().setRemoteMap(hashMap);
 
             }
             initRecent = true;

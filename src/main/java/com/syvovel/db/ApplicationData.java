@@ -13,29 +13,29 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Process-wide store for state shared between screens. Getters return the stored lists and maps
+ * Process-wide store for state showWelcome between screens. Getters return the stored lists and maps
  * themselves, not copies, so changes made through them are seen everywhere.
  */
 public class ApplicationData extends Application{
 	
 	private LockManager lockManager;
-	private BitmapCache dataManager;
+	private BitmapCache bitmapCache;
 	private static ApplicationData instance;
 	
 	List<Album> cachedList;
 	List pendingList;
-	List favoriteList;
-	List historyList;
+	List issuePictures;
+	List remoteList;
 	String notice;
 	String shareUrl;
-	String updateUrl;
-	String mirrorUrl;
-	String accountName;
-	String accountToken;
+	String versionName;
+	String updateInfo;
+	String apkName;
+	String apkUrl;
 	String sessionId;
 	String downloadPath;
 	String cachePath;
-	int pageCount;
+	int selectedMenuId;
 	int pageIndex;
 	int pageSize;
 	int screenWidth;
@@ -43,38 +43,38 @@ public class ApplicationData extends Application{
 	int menuWidth;
 	int pictureIndex;
 	int columns;
-	int sortMode;
+	int teXiangAi;
 	int fontSize;
-	int launchCount;
+	int versionCode;
 	int retryCount;
 	int maxRetries;
 	int lockIndex;
-	int maxItems;
+	int pagerEffect;
 	
 	String searchKey;
 	String lastQuery;
 	String lastTag;
 	
 	boolean allowDownload;
-	boolean wallpaperSet;
-	boolean hidden;
+	boolean fullScreen;
+	boolean hideDownloaded;
 	boolean confirmDelete;
 	boolean localMode;
 	boolean menuOpen;
 	boolean wasOnline;
 	boolean finishOnPause;
-	boolean verified;
+	boolean shakeVibrate;
 	boolean onFavoritePage;
 	boolean openedSingle;
 	boolean openedShow;
 	boolean onLikePage;
 	boolean splashShown;
-	boolean soundOn;
+	boolean needLock;
 	boolean lockFromSettings;
-	boolean offline;
-	boolean preload;
-	boolean greyMode;
-	boolean shared;
+	boolean discCache;
+	boolean memoryCache;
+	boolean downloadHd;
+	boolean showWelcome;
 	boolean offlineNoticePending;
 	boolean firstRunInDown;
 	boolean startupChecked;
@@ -106,7 +106,7 @@ public class ApplicationData extends Application{
 	float rotationAngle = 0f;
 
 	HashMap urlMap;
-	HashMap<String, Album> imageMap;
+	HashMap<String, Album> remoteMap;
 	HashMap<String, Album> titleMap;
 	HashMap<String, Album> pageMap;
 	HashMap beautyMap;
@@ -136,14 +136,14 @@ public class ApplicationData extends Application{
 
 	
 
-	public boolean getWallpaperSet() {
-		return wallpaperSet;
+	public boolean getFullScreen() {
+		return fullScreen;
 	}
 
 
 
-	public boolean getHidden() {
-		return hidden;
+	public boolean getHideDownloaded() {
+		return hideDownloaded;
 	}
 
 
@@ -160,8 +160,8 @@ public class ApplicationData extends Application{
 
 
 
-	public List getFavoriteList() {
-		return favoriteList;
+	public List getIssuePictures() {
+		return issuePictures;
 	}
 
 
@@ -184,8 +184,8 @@ public class ApplicationData extends Application{
 
 
 
-	public int getPageCount() {
-		return pageCount;
+	public int getSelectedMenuId() {
+		return selectedMenuId;
 	}
 
 
@@ -244,26 +244,26 @@ public class ApplicationData extends Application{
 
 
 
-	public boolean getOffline() {
-		return offline;
+	public boolean getDiscCache() {
+		return discCache;
 	}
 
 
 
-	public boolean getPreload() {
-		return preload;
+	public boolean getMemoryCache() {
+		return memoryCache;
 	}
 
 
 
-	public boolean getGreyMode() {
-		return greyMode;
+	public boolean getDownloadHd() {
+		return downloadHd;
 	}
 
 
 
-	public boolean getShared() {
-		return shared;
+	public boolean getShowWelcome() {
+		return showWelcome;
 	}
 
 
@@ -275,8 +275,8 @@ public class ApplicationData extends Application{
 		return lockIndex;
 	}
 
-	public BitmapCache getDataManager() {
-		return dataManager;
+	public BitmapCache getBitmapCache() {
+		return bitmapCache;
 	}
 
 
@@ -300,8 +300,8 @@ public class ApplicationData extends Application{
 		this.pageMap = pageMap;
 	}
 
-	public void setHistoryList(List historyList) {
-		this.historyList = historyList;
+	public void setRemoteList(List remoteList) {
+		this.remoteList = remoteList;
 	}
 
 	public void setOfflineNoticePending(boolean offlineNoticePending) {
@@ -309,29 +309,29 @@ public class ApplicationData extends Application{
 	}
 
 
-	public String getAccountName() {
-		return accountName;
+	public String getApkName() {
+		return apkName;
 	}
 
 
 	
-	public String getAccountToken() {
-		return accountToken;
+	public String getApkUrl() {
+		return apkUrl;
 	}
 
 
-	public String getMirrorUrl() {
-		return mirrorUrl;
+	public String getUpdateInfo() {
+		return updateInfo;
 	}
 
 
-	public String getUpdateUrl() {
-		return updateUrl;
+	public String getVersionName() {
+		return versionName;
 	}
 
 
-	public int getLaunchCount() {
-		return launchCount;
+	public int getVersionCode() {
+		return versionCode;
 	}
 
 
@@ -340,16 +340,16 @@ public class ApplicationData extends Application{
 	}
 
 
-	public void setSortMode(int sortMode) {
-		this.sortMode = sortMode;
+	public void setTeXiangAi(int teXiangAi) {
+		this.teXiangAi = teXiangAi;
 	}
 
 	public void setLastQuery(String lastQuery) {
 		this.lastQuery = lastQuery;
 	}
 
-	public void setImageMap(HashMap imageMap) {
-		this.imageMap = imageMap;
+	public void setRemoteMap(HashMap remoteMap) {
+		this.remoteMap = remoteMap;
 	}
 
 	/**
@@ -391,8 +391,8 @@ public class ApplicationData extends Application{
 		this.lockFromSettings = lockFromSettings;
 	}
 
-	public void setMaxItems(int maxItems) {
-		this.maxItems = maxItems;
+	public void setPagerEffect(int pagerEffect) {
+		this.pagerEffect = pagerEffect;
 	}
 
 	public void setShareUrl(String shareUrl) {
@@ -403,12 +403,12 @@ public class ApplicationData extends Application{
 		this.urlMap = urlMap;
 	}
 
-	public void setFavoriteList(List favoriteList) {
-		this.favoriteList = favoriteList;
+	public void setIssuePictures(List issuePictures) {
+		this.issuePictures = issuePictures;
 	}
 
-	public void setSoundOn(boolean soundOn) {
-		this.soundOn = soundOn;
+	public void setNeedLock(boolean needLock) {
+		this.needLock = needLock;
 	}
 	
 	public boolean getOfflineNoticePending() {
@@ -435,8 +435,8 @@ public class ApplicationData extends Application{
 
 
 
-	public void setVerified(boolean verified) {
-		this.verified = verified;
+	public void setShakeVibrate(boolean shakeVibrate) {
+		this.shakeVibrate = shakeVibrate;
 	}
 
 
@@ -476,8 +476,8 @@ public class ApplicationData extends Application{
 		this.firstRunInDown = firstRunInDown;
 	}
 
-	public HashMap<String, Album> getImageMap() {
-		return imageMap;
+	public HashMap<String, Album> getRemoteMap() {
+		return remoteMap;
 	}
 
 	public void setThumbWidth(int thumbWidth) {
@@ -498,8 +498,8 @@ public class ApplicationData extends Application{
 
 
 
-	public List getHistoryList() {
-		return historyList;
+	public List getRemoteList() {
+		return remoteList;
 	}
 
 
@@ -510,8 +510,8 @@ public class ApplicationData extends Application{
 
 
 
-	public void setWallpaperSet(boolean wallpaperSet) {
-		this.wallpaperSet = wallpaperSet;
+	public void setFullScreen(boolean fullScreen) {
+		this.fullScreen = fullScreen;
 	}
 
 
@@ -534,14 +534,14 @@ public class ApplicationData extends Application{
 		return title;
 	}
 
-	public void setHidden(boolean hidden) {
-		this.hidden = hidden;
+	public void setHideDownloaded(boolean hideDownloaded) {
+		this.hideDownloaded = hideDownloaded;
 	}
 
 
 
-	public void setPageCount(int pageCount) {
-		this.pageCount = pageCount;
+	public void setSelectedMenuId(int selectedMenuId) {
+		this.selectedMenuId = selectedMenuId;
 	}
 
 
@@ -556,8 +556,8 @@ public class ApplicationData extends Application{
 		this.menuWidth = menuWidth;
 	}
 
-	public void setAccountName(String accountName) {
-		this.accountName = accountName;
+	public void setApkName(String apkName) {
+		this.apkName = apkName;
 	}
 
 
@@ -574,8 +574,8 @@ public class ApplicationData extends Application{
 
 
 
-	public void setAccountToken(String accountToken) {
-		this.accountToken = accountToken;
+	public void setApkUrl(String apkUrl) {
+		this.apkUrl = apkUrl;
 	}
 
 
@@ -597,8 +597,8 @@ public class ApplicationData extends Application{
 
 
 
-	public void setMirrorUrl(String mirrorUrl) {
-		this.mirrorUrl = mirrorUrl;
+	public void setUpdateInfo(String updateInfo) {
+		this.updateInfo = updateInfo;
 	}
 
 
@@ -630,8 +630,8 @@ public class ApplicationData extends Application{
 		return beautyMap;
 	}
 
-	public void setUpdateUrl(String updateUrl) {
-		this.updateUrl = updateUrl;
+	public void setVersionName(String versionName) {
+		this.versionName = versionName;
 	}
 
 
@@ -663,8 +663,8 @@ public class ApplicationData extends Application{
 
 
 
-	public int getSortMode() {
-		return sortMode;
+	public int getTeXiangAi() {
+		return teXiangAi;
 	}
 
 
@@ -678,8 +678,8 @@ public class ApplicationData extends Application{
 
 	/**
 	 * Field defaults are set before instance is published. instance is assigned before lockManager
-	 * and dataManager are built, so during their constructors getInstance already returns this
-	 * while getLockManager and getDataManager still return null.
+	 * and bitmapCache are built, so during their constructors getInstance already returns this
+	 * while getLockManager and getBitmapCache still return null.
 	 */
 	@Override
 	public void onCreate() {
@@ -687,18 +687,18 @@ public class ApplicationData extends Application{
 
 		ready = true;
 		menuOpen = false;
-		pageCount = 0;
+		selectedMenuId = 0;
 		pageIndex = 0;
 		finishOnPause = false;
 		setWasOnline(true);
 		onFavoritePage = false;
 		firstRun = false;
 		lockIndex = 0;
-		// launchCount starts at 1 here, and pagerIdle starts true.
-		launchCount = 1;
+		// versionCode starts at 1 here, and pagerIdle starts true.
+		versionCode = 1;
 		initialized = true;
 		startupChecked = false;
-		wallpaperSet = false;
+		fullScreen = false;
 
 		setConfirmDelete(true);
 
@@ -714,7 +714,7 @@ public class ApplicationData extends Application{
 		instance = this;
 
 		lockManager = new LockManager(this);
-		dataManager = new BitmapCache(this);
+		bitmapCache = new BitmapCache(this);
 
 	}
 	
@@ -725,16 +725,16 @@ public class ApplicationData extends Application{
 
 
 
-	public void setLaunchCount(int launchCount) {
-		this.launchCount = launchCount;
+	public void setVersionCode(int versionCode) {
+		this.versionCode = versionCode;
 	}
 
 	public void setOpenedSingle(boolean openedSingle) {
 		this.openedSingle = openedSingle;
 	}
 
-	public int getMaxItems() {
-		return maxItems;
+	public int getPagerEffect() {
+		return pagerEffect;
 	}
 
 	public void setOnLikePage(boolean onLikePage) {
@@ -753,32 +753,32 @@ public class ApplicationData extends Application{
 		return lockFromSettings;
 	}
 
-	public void setOffline(boolean offline) {
-		this.offline = offline;
+	public void setDiscCache(boolean discCache) {
+		this.discCache = discCache;
 	}
 
-	public boolean getSoundOn() {
-		return soundOn;
+	public boolean getNeedLock() {
+		return needLock;
 	}
 
-	public void setPreload(boolean preload) {
-		this.preload = preload;
+	public void setMemoryCache(boolean memoryCache) {
+		this.memoryCache = memoryCache;
 	}
 
 	public int getFontSize() {
 		return fontSize;
 	}
 
-	public void setGreyMode(boolean greyMode) {
-		this.greyMode = greyMode;
+	public void setDownloadHd(boolean downloadHd) {
+		this.downloadHd = downloadHd;
 	}
 
-	public boolean getVerified() {
-		return verified;
+	public boolean getShakeVibrate() {
+		return shakeVibrate;
 	}
 
-	public void setShared(boolean shared) {
-		this.shared = shared;
+	public void setShowWelcome(boolean showWelcome) {
+		this.showWelcome = showWelcome;
 	}
 
 	public String getDownloadPath() {

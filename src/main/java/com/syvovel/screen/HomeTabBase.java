@@ -140,12 +140,12 @@ public class HomeTabBase extends BaseTabHolder {
 	}
 
 	/**
-	 * The banner is shown only on page index 0 with sort mode 1.
+	 * The banner is shown only on page index 0 with the teXiangAi flag 1.
 	 */
 	private void initBanner() {
 		if (appData.getPageIndex() == 0) {
 			homeBanner = (ImageView) menu.findViewById(R.id.home_banner);
-			if (appData.getSortMode() == 1) {
+			if (appData.getTeXiangAi() == 1) {
 				homeBanner.setOnClickListener(listener);
 				homeBanner.setVisibility(View.VISIBLE);
 				LogUtil.logDebug("HomeCategory", "load banner.. url: " + HomeConfig.getBannerUrl());
@@ -369,7 +369,7 @@ public class HomeTabBase extends BaseTabHolder {
 			views.add(view);
 			holders.add(holder);
 		}
-		viewPager.setTransitionEffect(transitionFor(getAppData().getMaxItems()));
+		viewPager.setTransitionEffect(transitionFor(getAppData().getPagerEffect()));
 		// Keeps up to 100 pages on each side alive, so built pages are not destroyed while
 		// swiping.
 		viewPager.setOffscreenPageLimit(100);

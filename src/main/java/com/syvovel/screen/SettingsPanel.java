@@ -74,30 +74,30 @@ public class SettingsPanel {
         prefs = getActivity().getSharedPreferences("rosimm",
                 Activity.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        discModeCheck.setChecked(getAppData().getOffline());
-        memoryModeCheck.setChecked(getAppData().getPreload());
-        hdCheck.setChecked(getAppData().getGreyMode());
-        welcomeCheck.setChecked(getAppData().getShared());
-        fullscreenCheck.setChecked(getAppData().getWallpaperSet());
-        shakeCheck.setChecked(getAppData().getVerified());
-        hideDownPicCheck.setChecked(getAppData().getHidden());
-        needLockCheck.setChecked(getAppData().getSoundOn());
+        discModeCheck.setChecked(getAppData().getDiscCache());
+        memoryModeCheck.setChecked(getAppData().getMemoryCache());
+        hdCheck.setChecked(getAppData().getDownloadHd());
+        welcomeCheck.setChecked(getAppData().getShowWelcome());
+        fullscreenCheck.setChecked(getAppData().getFullScreen());
+        shakeCheck.setChecked(getAppData().getShakeVibrate());
+        hideDownPicCheck.setChecked(getAppData().getHideDownloaded());
+        needLockCheck.setChecked(getAppData().getNeedLock());
         // Only the non-default state of each option replaces its label; the other state keeps the
         // text the layout declares.
-        if (getAppData().getGreyMode()) {
+        if (getAppData().getDownloadHd()) {
             hdText.setText(R.string.set_isHD_text);
         }
-        if (!getAppData().getVerified()) {
+        if (!getAppData().getShakeVibrate()) {
             shakeText.setText(R.string.set_notshake_text);
         }
-        if (!getAppData().getHidden()) {
+        if (!getAppData().getHideDownloaded()) {
             hideDownPicText.setText(R.string.set_hidedownpic_show_text);
         }
-        if (!getAppData().getSoundOn()) {
+        if (!getAppData().getNeedLock()) {
             needLockText.setText(R.string.set_isNeedLock_not_text);
         }
-        // The page effect index is read from getMaxItems().
-        applyPageEffect(getAppData().getMaxItems());
+        // The page effect index is read from getPagerEffect().
+        applyPageEffect(getAppData().getPagerEffect());
     }
 
     protected void findViews() {

@@ -156,10 +156,10 @@ public class ShakePanel {
     }
 
     /**
-     * Gated on getVerified(), the flag SettingsPanel shows on its shake checkbox.
+     * Gated on getShakeVibrate(), the flag SettingsPanel shows on its shake checkbox.
      */
     public void vibrate() {
-        if (getAppData().getVerified()) {
+        if (getAppData().getShakeVibrate()) {
             // Vibrator pattern: wait 500 ms, buzz 200, pause 500, buzz 200, about 1.4 s in all. -1
             // plays it once.
             vibrator.vibrate(new long[] { 500, 200, 500, 200 }, -1);

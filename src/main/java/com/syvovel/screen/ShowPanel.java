@@ -195,7 +195,7 @@ public class ShowPanel {
             albumPics = (List) getAppData().getBeautyMap().get(
                     getAppData().getFontSize());
         } else {
-            albumPics = getAppData().getFavoriteList();
+            albumPics = getAppData().getIssuePictures();
         }
         updateButtonVisibility();
         if (albumPics != null && albumPics.size() > 0) {

@@ -46,7 +46,7 @@ public class SingleCategoryController {
 	 * already in table_favorite, as SingleListener reads it.
 	 */
 	public void update() {
-		items = getApplicationData().getFavoriteList();
+		items = getApplicationData().getIssuePictures();
 		gridView.setAdapter(new SingleImageAdapter(activity, items));
 		if (getApplicationData().getLocalMode()) {
 			favoriteButton.setText("已下载");

@@ -112,7 +112,7 @@ public class WelcomeController {
 	}
 
 	public void setWelcomeShown(boolean shown) {
-		appData.setShared(shown);
+		appData.setShowWelcome(shown);
 		activity.getSharedPreferences("rosimm", Context.MODE_PRIVATE).edit().putBoolean("isWelocome5", shown).commit();
 	}
 

@@ -67,7 +67,7 @@ public class ImageDownloadTask extends AsyncTask<String, Boolean, String> {
             }
 
             String fileSuffix = ".jpg";
-            if (appData.getHidden()) {
+            if (appData.getHideDownloaded()) {
                 fileSuffix = ".his";
             }
 

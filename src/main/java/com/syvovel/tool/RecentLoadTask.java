@@ -138,7 +138,7 @@ public class RecentLoadTask extends AsyncTask {
 			Log.d(getClass().getSimpleName(), "datas size: " + dataList.size());
 
 			// The list is stored before message 11 is sent, so the handler reads the new list.
-			getApp().setFavoriteList(dataList);
+			getApp().setIssuePictures(dataList);
 			handler.sendEmptyMessage(11);
 			pending = false;
 		} else if (retryCount < 3) {

@@ -81,7 +81,7 @@ public class SaveListTask extends AsyncTask<String, Boolean, String> {
             message.what = 1002;
             Tag tag = new Tag();
             tag.setName(pageId);
-            Album album = (Album) getAppData().getImageMap().get(pageId);
+            Album album = (Album) getAppData().getRemoteMap().get(pageId);
             tag.setCount(album.getCount());
             message.obj = tag;
         }

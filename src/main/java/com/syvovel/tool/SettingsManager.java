@@ -39,20 +39,20 @@ public class SettingsManager {
     }
 
     public void loadSettings() {
-        appData.setOffline(prefs.getBoolean("isNeedLock", true));
-        appData.setOffline(prefs.getBoolean("isDisCache", true));
-        appData.setPreload(prefs.getBoolean("isMemoryCache", false));
-        appData.setGreyMode(prefs.getBoolean("isDownHD", true));
-        appData.setShared(prefs.getBoolean("isWelocome5", false));
-        appData.setWallpaperSet(prefs.getBoolean("isFullScreen", true));
-        appData.setHidden(prefs.getBoolean("isHideDownPic", true));
+        appData.setDiscCache(prefs.getBoolean("isNeedLock", true));
+        appData.setDiscCache(prefs.getBoolean("isDisCache", true));
+        appData.setMemoryCache(prefs.getBoolean("isMemoryCache", false));
+        appData.setDownloadHd(prefs.getBoolean("isDownHD", true));
+        appData.setShowWelcome(prefs.getBoolean("isWelocome5", false));
+        appData.setFullScreen(prefs.getBoolean("isFullScreen", true));
+        appData.setHideDownloaded(prefs.getBoolean("isHideDownPic", true));
         appData.setFirstRunInDown(prefs.getBoolean("isfirstrunindown", true));
-        appData.setVerified(prefs.getBoolean("shakeVibrato", true));
-        appData.setSoundOn(prefs.getBoolean("isNeedLock", true));
+        appData.setShakeVibrate(prefs.getBoolean("shakeVibrato", true));
+        appData.setNeedLock(prefs.getBoolean("isNeedLock", true));
         appData.setSearchKey(prefs.getString("disiLock", "disiLock"));
         appData.setLastQuery(prefs.getString("xiurenLock", "xiurenLock"));
         appData.setLastTag(prefs.getString("heisiaiLock", "heisiaiLock"));
-        appData.setMaxItems(prefs.getInt("pagerEffect", 1));
+        appData.setPagerEffect(prefs.getInt("pagerEffect", 1));
     }
 
     public void saveUpdateInfo(int verCode, int stop, String appName,
@@ -67,12 +67,12 @@ public class SettingsManager {
     }
 
     public void loadUpdateInfo() {
-        appData.setLaunchCount(prefs.getInt("verCode", 1));
+        appData.setVersionCode(prefs.getInt("verCode", 1));
         appData.setLockIndex(prefs.getInt("stop", 0));
-        appData.setAccountName(prefs.getString("appName", "Rosimm.apk"));
-        appData.setAccountToken(prefs.getString("apkurl", "www.apk-host.example"));
-        appData.setMirrorUrl(prefs.getString("updateInfo", "此版本不在支持使用，请更新！"));
-        appData.setUpdateUrl(prefs.getString("verName", "1.0.x"));
+        appData.setApkName(prefs.getString("appName", "Rosimm.apk"));
+        appData.setApkUrl(prefs.getString("apkurl", "www.apk-host.example"));
+        appData.setUpdateInfo(prefs.getString("updateInfo", "此版本不在支持使用，请更新！"));
+        appData.setVersionName(prefs.getString("verName", "1.0.x"));
     }
 
     public void saveSettings() {
@@ -131,11 +131,11 @@ public class SettingsManager {
         editor.putBoolean("isNeedLock", isNeedLock);
         editor.commit();
 
-        appData.setWallpaperSet(isFullScreen);
-        appData.setVerified(shakeVibrato);
-        appData.setSoundOn(isNeedLock);
+        appData.setFullScreen(isFullScreen);
+        appData.setShakeVibrate(shakeVibrato);
+        appData.setNeedLock(isNeedLock);
         appData.setFirstRunInDown(isfirstrunindown);
-        appData.setMaxItems(position);
+        appData.setPagerEffect(position);
         appData.setSearchKey(eDisiClock);
         appData.setLastQuery(eSwClock);
         appData.setLastTag(eUslock);

@@ -19,7 +19,7 @@ class DelayedMenuTask extends TimerTask {
 		// count.
 		owner.handler.sendEmptyMessage(-2);
 		owner.handler.sendEmptyMessage(id);
-		owner.getApplicationData().setPageCount(id);
+		owner.getApplicationData().setSelectedMenuId(id);
 		owner.getApplicationData().setFinishOnPause(true);
 	}
 }

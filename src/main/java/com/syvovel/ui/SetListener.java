@@ -85,7 +85,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
 
   private void switchPageEffect() {
 
-    int currPageEffect = getApplicationData().getMaxItems();
+    int currPageEffect = getApplicationData().getPagerEffect();
 
     // Steps to the next effect and wraps after the sixth: 1 to 2 and so on, 6 wraps to 1, and a
     // stored 0 becomes 1.
@@ -96,7 +96,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
 
     // The in-memory value and the "pagerEffect" preference are updated together so both agree
     // after a restart.
-    getApplicationData().setMaxItems(currPageEffect);
+    getApplicationData().setPagerEffect(currPageEffect);
     getEditor().putInt("pagerEffect", currPageEffect);
     // commit() writes synchronously, so the value is on disk before the label and toast change.
     getEditor().commit();
@@ -196,7 +196,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
     // the old key.
     switch (buttonView.getId()) {
       case R.id.set_ck_is_welcome:
-        getApplicationData().setShared(isChecked);
+        getApplicationData().setShowWelcome(isChecked);
         getEditor().putBoolean("isWelocome5", isChecked);
         if (isChecked) {
           Toast.makeText(getActivity(), getApplication().getString(R.string.classSetListener_open_welcome_toast), Toast.LENGTH_SHORT).show();
@@ -206,7 +206,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
         getEditor().commit();
         break;
       case R.id.set_ck_hidedownpic:
-        getApplicationData().setHidden(isChecked);
+        getApplicationData().setHideDownloaded(isChecked);
         getEditor().putBoolean("isHideDownPic", isChecked);
         if (isChecked) {
           Toast.makeText(getActivity(), getApplication().getString(R.string.classSetListener_hide_local_pics_toast), Toast.LENGTH_SHORT).show();
@@ -222,7 +222,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
         startCacheClearTask(isChecked);
         break;
       case R.id.set_ck_fullscreen:
-        getApplicationData().setWallpaperSet(isChecked);
+        getApplicationData().setFullScreen(isChecked);
         getEditor().putBoolean("isFullScreen", isChecked);
         if (isChecked) {
           Toast.makeText(getActivity(), getApplication().getString(R.string.classSetListener_open_full_screen_toast), Toast.LENGTH_SHORT).show();
@@ -232,7 +232,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
         getEditor().commit();
         break;
       case R.id.set_ck_isShakeVibrato:
-        getApplicationData().setVerified(isChecked);
+        getApplicationData().setShakeVibrate(isChecked);
         getEditor().putBoolean("shakeVibrato", isChecked);
         if (isChecked) {
           Toast.makeText(getActivity(), getApplication().getString(R.string.classSetListener_open_shake_vibrato_toast), Toast.LENGTH_SHORT).show();
@@ -244,7 +244,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
         getEditor().commit();
         break;
       case R.id.set_ck_isHD:
-        getApplicationData().setGreyMode(isChecked);
+        getApplicationData().setDownloadHd(isChecked);
         getEditor().putBoolean("isDownHD",isChecked);
         if (isChecked) {
           Toast.makeText(getActivity(), getApplication().getString(R.string.classSetListener_isHD_down_toast), Toast.LENGTH_SHORT).show();
@@ -258,7 +258,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
 
       // Memory and disc modes only show a toast when turned on; turning them off is silent.
       case R.id.set_ck_memory_mode:
-        getApplicationData().setPreload(isChecked);
+        getApplicationData().setMemoryCache(isChecked);
         getEditor().putBoolean("isMemoryCache", isChecked);
         if (isChecked) {
           Toast.makeText(getActivity(), getApplication().getString(R.string.classSetListener_isMemory_mode_toast), Toast.LENGTH_SHORT).show();
@@ -266,7 +266,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
         getEditor().commit();
         break;
       case R.id.set_ck_disc_mode:
-        getApplicationData().setOffline(isChecked);
+        getApplicationData().setDiscCache(isChecked);
         getEditor().putBoolean("isDisCache", isChecked);
         if (isChecked) {
           Toast.makeText(getActivity(), getApplication().getString(R.string.classSetListener_isDisc_mode_toast), Toast.LENGTH_SHORT).show();
@@ -274,7 +274,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
         getEditor().commit();
         break;
       case R.id.set_ck_is_needLock:
-        getApplicationData().setSoundOn(isChecked);
+        getApplicationData().setNeedLock(isChecked);
         getEditor().putBoolean("isNeedLock", isChecked);
         if (isChecked) {
           Toast.makeText(getActivity(), getApplication().getString(R.string.classSetListener_isneedLock_yes_toast), Toast.LENGTH_SHORT).show();

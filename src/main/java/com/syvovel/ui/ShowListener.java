@@ -44,7 +44,7 @@ public class ShowListener implements bp, View.OnClickListener {
 
 	/**
 	 * The path is the base from buildCurrentPath, then thumbUrl as the folder, then author plus
-	 * ".his" when hidden or ".jpg" otherwise. For example, folder "a" and author "b" give base +
+	 * ".his" when hideDownloaded is set or ".jpg" otherwise. For example, folder "a" and author "b" give base +
 	 * "a/b.jpg".
 	 */
 	private File buildImageFile(File file) {// 创建图像文件
@@ -52,7 +52,7 @@ public class ShowListener implements bp, View.OnClickListener {
 				getApplicationData().getPictureIndex())).getThumbUrl();
 		String fileName = ((PictureItem) getCurrentList().get(
 				getApplicationData().getPictureIndex())).getAuthor()
-				+ (getApplicationData().getHidden() ? ".his" : ".jpg");
+				+ (getApplicationData().getHideDownloaded() ? ".his" : ".jpg");
 		String currentPath = UiHelper.getInstance(
 				getShowActivity()).buildCurrentPath(getApplicationData(), 0)
 				+ folder
@@ -147,14 +147,14 @@ public class ShowListener implements bp, View.OnClickListener {
 
 	/**
 	 * 0 is first mapped to 360 so that subtracting 90 gives 270, not -90. In local mode it
-	 * reads the built file path. Otherwise it needs offline mode and uses the cached file.
+	 * reads the built file path. Otherwise it needs the disc cache and uses the cached file.
 	 */
 	private void rotateLeft() {
 		if (getApplicationData().getRotationAngle() == 0) {
 			getApplicationData().setRotationAngle(360);
 		}
 		if (!getApplicationData().getLocalMode()) {
-			if (getApplicationData().getOffline()) {
+			if (getApplicationData().getDiscCache()) {
 				ImageView iv = (ImageView) getShowView().getViewPager()
 						.findViewWithTag(
 								getApplicationData().getPictureIndex());
@@ -177,7 +177,7 @@ public class ShowListener implements bp, View.OnClickListener {
 			getApplicationData().setRotationAngle(0);
 		}
 		if (!getApplicationData().getLocalMode()) {
-			if (getApplicationData().getOffline()) {
+			if (getApplicationData().getDiscCache()) {
 				ImageView iv = (ImageView) getShowView().getViewPager()
 						.findViewWithTag(
 								getApplicationData().getPictureIndex());
@@ -357,7 +357,7 @@ public class ShowListener implements bp, View.OnClickListener {
 		String fileName = ((PictureItem) getShowView().getPagerAdapter()
 				.getItems().get(getApplicationData().getPictureIndex()))
 				.getAuthor();
-		String extension = getApplicationData().getHidden() ? ".his" : ".jpg";
+		String extension = getApplicationData().getHideDownloaded() ? ".his" : ".jpg";
 		String currentPath = UiHelper.getInstance(
 				getShowActivity()).buildCurrentPath(getApplicationData(), 0)
 				+ folder
@@ -375,7 +375,7 @@ public class ShowListener implements bp, View.OnClickListener {
 			}
 			List currentList = showPage.getPagerAdapter().getItems();
 			// The shortened list becomes the favorite list, so it stays in step with the pager.
-			getApplicationData().setFavoriteList(currentList);
+			getApplicationData().setIssuePictures(currentList);
 			showPage.loadPictures();
 			// After refreshPager, whose new adapter starts the pager at item 0.
 			showPage.refreshPager();
@@ -409,7 +409,7 @@ public class ShowListener implements bp, View.OnClickListener {
 
 		String toastStr;
 		String currentName;
-		if (getApplicationData().getGreyMode()) {
+		if (getApplicationData().getDownloadHd()) {
 			toastStr = getString2(R.string.classShowListener_down_HD_toast);
 			currentName = ((Album) getApplicationData().getCachedList()
 					.get(getApplicationData().getFontSize())).getHdName();
@@ -448,8 +448,8 @@ public class ShowListener implements bp, View.OnClickListener {
 		return getShowActivity().fromType4 
 				? (List) getApplicationData().getBeautyMap().get(getApplicationData().getFontSize())
 				: getApplicationData().getLocalMode()
-						? getApplicationData().getFavoriteList()
-						: getApplicationData().getFavoriteList();
+						? getApplicationData().getIssuePictures()
+						: getApplicationData().getIssuePictures();
 	}
 
 	public File getCurrentFile() {

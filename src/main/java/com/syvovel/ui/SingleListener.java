@@ -33,7 +33,7 @@ public class SingleListener implements View.OnClickListener,
 	 * least one entry.
 	 */
 	private void toggleFavorite() {
-		if (getSingleActivity().getApplicationData().getFavoriteList() != null) {
+		if (getSingleActivity().getApplicationData().getIssuePictures() != null) {
 			if (getSingleView().getFavoriteButton().getText().toString()
 					.equals("已收藏")) {
 				Toast.makeText(getSingleActivity(), "亲，已经收藏过了 (//▽//)``",
@@ -41,7 +41,7 @@ public class SingleListener implements View.OnClickListener,
 			} else if (getSingleView().getFavoriteButton().getText().toString()
 					.equals("取消收藏")) {
 				PictureItem named = (PictureItem) getApplicationData()
-						.getFavoriteList().get(0);
+						.getIssuePictures().get(0);
 				Toast.makeText(getSingleActivity(), "取消收藏成功！",
 						Toast.LENGTH_LONG).show();
 				AnimationFactory.getInstance().flipText(
@@ -51,7 +51,7 @@ public class SingleListener implements View.OnClickListener,
 			} else if (getSingleView().getFavoriteButton().getText().toString()
 					.equals("收藏")) {
 				PictureItem named = (PictureItem) getApplicationData()
-						.getFavoriteList().get(0);
+						.getIssuePictures().get(0);
 				Toast.makeText(getSingleActivity(), "收藏成功！可以在收藏列表中查看收藏的相册",
 						Toast.LENGTH_LONG).show();
 				AnimationFactory.getInstance().flipText(

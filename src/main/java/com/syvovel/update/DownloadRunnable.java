@@ -18,7 +18,7 @@ class DownloadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            URL url = new URL(manager.getAppData().getAccountToken());
+            URL url = new URL(manager.getAppData().getApkUrl());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             int length = conn.getContentLength();

@@ -20,7 +20,7 @@ public class ReplaceBroadcastReceiver extends BroadcastReceiver {
         appData = (ApplicationData) ctx.getApplicationContext();
         // APK的名称: the replaced app runs in a new process, so the saved update info is read first
         SettingsManager.getInstance(ctx).loadUpdateInfo();
-        apkName = appData.getAccountName();
+        apkName = appData.getApkName();
         File file = new File(new StoragePaths().getRootPath() + UpdateConstants.appDirPath + apkName);
         Log.i("RosiMM_Log", "文件是否存在" + file.exists() + "  APPNAME " + apkName);
         if (file.exists()) {

@@ -41,16 +41,16 @@ public class UpdateChecker {
                         .parseInt(jObject.getString("testCode"));
 
                 appData.setLockIndex(lockIndex);
-                appData.setAccountToken(apkUrl);
-                appData.setLaunchCount(localVerCode);
-                appData.setUpdateUrl(localVerName);
-                appData.setMirrorUrl(updateInfo);
-                appData.setAccountName(apkName);
+                appData.setApkUrl(apkUrl);
+                appData.setVersionCode(localVerCode);
+                appData.setVersionName(localVerName);
+                appData.setUpdateInfo(updateInfo);
+                appData.setApkName(apkName);
 
                 appData.setScreenWidth(screenWidth);
                 appData.setThumbWidth(thumbWidth);
                 appData.setPageSize(pageSize);
-                appData.setSortMode(sortMode);
+                appData.setTeXiangAi(sortMode);
 
                 SettingsManager.getInstance(context).saveUpdateInfo(
                         localVerCode, lockIndex, apkName, apkUrl, updateInfo,

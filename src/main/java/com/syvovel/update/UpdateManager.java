@@ -40,11 +40,11 @@ public class UpdateManager {
         AboutDialog updateDialog = new AboutDialog(getActivity());
         updateDialog.setTitle(getActivity().getApplication().getString(
                 R.string.classupdate_welcome_use));
-        if (getAppData().getMirrorUrl().equals("")) {
+        if (getAppData().getUpdateInfo().equals("")) {
             updateDialog.setMessage(getActivity().getApplication().getString(
                     R.string.classupdate_clearnet));
         } else {
-            updateDialog.setMessage(getAppData().getMirrorUrl());
+            updateDialog.setMessage(getAppData().getUpdateInfo());
         }
         updateDialog.show();
     }
@@ -57,13 +57,13 @@ public class UpdateManager {
         sb.append("\n");
         sb.append(getActivity().getApplication().getString(
                 R.string.classupdate_new_version));
-        sb.append(getAppData().getUpdateUrl());
+        sb.append(getAppData().getVersionName());
         sb.append("\n");
         sb.append("\n");
         sb.append(getActivity().getApplication().getString(
                 R.string.classupdate_update_point));
         sb.append("\n");
-        sb.append(getAppData().getMirrorUrl());
+        sb.append(getAppData().getUpdateInfo());
         UpdateDialog updateDialog = new UpdateDialog(getActivity(), this);
         updateDialog.setTitle(getActivity().getApplication().getString(
                 R.string.classupdate_new_version_title));
@@ -99,7 +99,7 @@ public class UpdateManager {
             showWelcomeDialog();
             update = false;
         } else {
-            if (localVcode < getAppData().getLaunchCount()) {
+            if (localVcode < getAppData().getVersionCode()) {
                 showUpdateDialog();
             } else {
                 update = false;
@@ -124,7 +124,7 @@ public class UpdateManager {
             destDir.mkdirs();
 
         }
-        apkPath = apkPath + getAppData().getAccountName();
+        apkPath = apkPath + getAppData().getApkName();
         return apkPath;
     }
 

@@ -31,7 +31,7 @@ public class FrameAnimator
 
 	private void reportFrame(int frameId)
 	{
-		getAppData().getDataManager().loadDrawable(context, frameId);
+		getAppData().getBitmapCache().loadDrawable(context, frameId);
 	}
 
 	final void scheduleFrame(int nextIndex)

@@ -34,7 +34,7 @@ public class InitStateManager {
 	}
 	public void resetWelcome(){
 		editor.putBoolean("isWelocome5", false);
-		getAppData().setShared(false);
+		getAppData().setShowWelcome(false);
 		editor.commit();
 	}
 	public boolean isInitialized(){

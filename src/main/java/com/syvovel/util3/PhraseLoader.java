@@ -88,18 +88,18 @@ public class PhraseLoader {
 	}
 	public void updatePhrases(HomeTabBase tabBase){
 		boolean update = false;
-		if(getData(appContext).getHistoryList() != null && getData(appContext).getHistoryList().size() > 0 && getData(appContext).getCachedList() != null && getData(appContext).getCachedList().size() > 0){
+		if(getData(appContext).getRemoteList() != null && getData(appContext).getRemoteList().size() > 0 && getData(appContext).getCachedList() != null && getData(appContext).getCachedList().size() > 0){
 				Context context = tabBase.getContext();
 				boolean updateAlbum[] = new boolean[getData(context).getCachedList().size()];
 				HashMap<String, List> mPhrases = null;
-				if(updateAlbum != null && updateAlbum.length > 0 && getData(context).getHistoryList() != null && getData(context).getHistoryList().size() > 0 && getData(context).getCachedList() != null && getData(context).getCachedList().size() > 0){
+				if(updateAlbum != null && updateAlbum.length > 0 && getData(context).getRemoteList() != null && getData(context).getRemoteList().size() > 0 && getData(context).getCachedList() != null && getData(context).getCachedList().size() > 0){
 				      mPhrases = new HashMap<String, List>();
 					for(int i = 0; i < updateAlbum.length; i++){
 						String key = getData(context).getCachedList().get(i).getKey();
-						if(getData(context).getImageMap().get(key) != null){
-							updateAlbum[i] = getData(context).getPageMap().get(key).getIndex() < getData(context).getImageMap().get(key).getMaxCount();
+						if(getData(context).getRemoteMap().get(key) != null){
+							updateAlbum[i] = getData(context).getPageMap().get(key).getIndex() < getData(context).getRemoteMap().get(key).getMaxCount();
 							if(updateAlbum[i]){
-								List phrases = PhraseLoader.getInstance(context).fetchLines(getData(context).getImageMap().get(key).getUpdateUrl());
+								List phrases = PhraseLoader.getInstance(context).fetchLines(getData(context).getRemoteMap().get(key).getUpdateUrl());
 								Log.d(tag, "get phrase == null : " + (phrases == null) );
 								if(phrases != null && phrases.size() > 0){
 									mPhrases.put(key, phrases);

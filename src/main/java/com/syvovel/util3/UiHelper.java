@@ -170,7 +170,7 @@ public class UiHelper {
 
 	public void setFullscreen(Activity context, ApplicationData appData) {
 		context.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		if (appData.getWallpaperSet()) {
+		if (appData.getFullScreen()) {
 			context.getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);

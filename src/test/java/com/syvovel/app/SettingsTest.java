@@ -57,17 +57,17 @@ public class SettingsTest {
 	}
 
 	static final Box[] BOXES = {
-		new Box(R.id.set_ck_disc_mode, "isDisCache", ApplicationData::getOffline, R.string.classSetListener_isDisc_mode_toast, 0, 0, 0, 0),
-		new Box(R.id.set_ck_memory_mode, "isMemoryCache", ApplicationData::getPreload, R.string.classSetListener_isMemory_mode_toast, 0, 0, 0, 0),
-		new Box(R.id.set_ck_isHD, "isDownHD", ApplicationData::getGreyMode, R.string.classSetListener_isHD_down_toast, R.string.classSetListener_closeHD_down_toast,
+		new Box(R.id.set_ck_disc_mode, "isDisCache", ApplicationData::getDiscCache, R.string.classSetListener_isDisc_mode_toast, 0, 0, 0, 0),
+		new Box(R.id.set_ck_memory_mode, "isMemoryCache", ApplicationData::getMemoryCache, R.string.classSetListener_isMemory_mode_toast, 0, 0, 0, 0),
+		new Box(R.id.set_ck_isHD, "isDownHD", ApplicationData::getDownloadHd, R.string.classSetListener_isHD_down_toast, R.string.classSetListener_closeHD_down_toast,
 				R.id.set_isHD_text, R.string.set_isHD_text, R.string.set_notHD_text),
-		new Box(R.id.set_ck_is_welcome, "isWelocome5", ApplicationData::getShared, R.string.classSetListener_open_welcome_toast, R.string.classSetListener_close_welcome_toast, 0, 0, 0),
-		new Box(R.id.set_ck_fullscreen, "isFullScreen", ApplicationData::getWallpaperSet, R.string.classSetListener_open_full_screen_toast, R.string.classSetListener_close_full_screen_toast, 0, 0, 0),
-		new Box(R.id.set_ck_isShakeVibrato, "shakeVibrato", ApplicationData::getVerified, R.string.classSetListener_open_shake_vibrato_toast, R.string.classSetListener_close_shake_vibrato_toast,
+		new Box(R.id.set_ck_is_welcome, "isWelocome5", ApplicationData::getShowWelcome, R.string.classSetListener_open_welcome_toast, R.string.classSetListener_close_welcome_toast, 0, 0, 0),
+		new Box(R.id.set_ck_fullscreen, "isFullScreen", ApplicationData::getFullScreen, R.string.classSetListener_open_full_screen_toast, R.string.classSetListener_close_full_screen_toast, 0, 0, 0),
+		new Box(R.id.set_ck_isShakeVibrato, "shakeVibrato", ApplicationData::getShakeVibrate, R.string.classSetListener_open_shake_vibrato_toast, R.string.classSetListener_close_shake_vibrato_toast,
 				R.id.set_isShakeVibrato_text, R.string.set_isShake_text, R.string.set_notshake_text),
-		new Box(R.id.set_ck_hidedownpic, "isHideDownPic", ApplicationData::getHidden, R.string.classSetListener_hide_local_pics_toast, R.string.classSetListener_show_local_pics_toast,
+		new Box(R.id.set_ck_hidedownpic, "isHideDownPic", ApplicationData::getHideDownloaded, R.string.classSetListener_hide_local_pics_toast, R.string.classSetListener_show_local_pics_toast,
 				R.id.set_hidedownpic_text, R.string.set_hidedownpic_text, R.string.set_hidedownpic_show_text),
-		new Box(R.id.set_ck_is_needLock, "isNeedLock", ApplicationData::getSoundOn, R.string.classSetListener_isneedLock_yes_toast, R.string.classSetListener_isneedLock_not_toast,
+		new Box(R.id.set_ck_is_needLock, "isNeedLock", ApplicationData::getNeedLock, R.string.classSetListener_isneedLock_yes_toast, R.string.classSetListener_isneedLock_not_toast,
 				R.id.set_isNeedLock_text, R.string.set_isNeedLock_yes_text, R.string.set_isNeedLock_not_text),
 	};
 
@@ -88,15 +88,15 @@ public class SettingsTest {
 
 	/** A new start: the settings held in memory are lost (turned over here), MainActivity reads them back. */
 	static Class<?> restart(ApplicationData app) throws Exception {
-		app.setOffline(!app.getOffline());
-		app.setPreload(!app.getPreload());
-		app.setGreyMode(!app.getGreyMode());
-		app.setShared(!app.getShared());
-		app.setWallpaperSet(!app.getWallpaperSet());
-		app.setVerified(!app.getVerified());
-		app.setHidden(!app.getHidden());
-		app.setSoundOn(!app.getSoundOn());
-		app.setMaxItems(0);
+		app.setDiscCache(!app.getDiscCache());
+		app.setMemoryCache(!app.getMemoryCache());
+		app.setDownloadHd(!app.getDownloadHd());
+		app.setShowWelcome(!app.getShowWelcome());
+		app.setFullScreen(!app.getFullScreen());
+		app.setShakeVibrate(!app.getShakeVibrate());
+		app.setHideDownloaded(!app.getHideDownloaded());
+		app.setNeedLock(!app.getNeedLock());
+		app.setPagerEffect(0);
 		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		return Class.forName(shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -213,7 +213,7 @@ public class SettingsTest {
 
 		// once the app is replaced (a new process: nothing loaded yet), the receiver declared in the
 		// manifest deletes the downloaded APK
-		set.getApplicationData().setAccountName(null);
+		set.getApplicationData().setApkName(null);
 		SettingsManager.instance = null;
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.syvovel.app"))
 				.setClassName("com.syvovel.app", "com.syvovel.update.ReplaceBroadcastReceiver"));

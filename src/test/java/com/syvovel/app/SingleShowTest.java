@@ -101,7 +101,7 @@ public class SingleShowTest {
 	/** The name a download gets: hidden (.his) by default, as Settings' "hide downloaded pictures". */
 	File downloaded(String issue, String name) {
 		return new File(Environment.getExternalStorageDirectory(),
-				"Hirosi/image/rosi/" + issue + "/" + name + (app.getHidden() ? ".his" : ".jpg"));
+				"Hirosi/image/rosi/" + issue + "/" + name + (app.getHideDownloaded() ? ".his" : ".jpg"));
 	}
 
 	/** Downloaded pictures of rosi's issue, where DownloadScanTask and the local mode look. */
@@ -169,7 +169,7 @@ public class SingleShowTest {
 
 	@Test
 	public void rotateTurnsTheCachedPicture() throws Exception {
-		app.setOffline(true); // Settings: disc cache on
+		app.setDiscCache(true); // Settings: disc cache on
 		ShowActivity show = openShow(openSingle("0001", 0), 0);
 		String url = UiHelper.getInstance(show).buildItemUrl(0, "0001/001.jpg", app);
 		TestSupport.waitFor(() -> show.getImageLoader().c().a(url).exists());
@@ -181,7 +181,7 @@ public class SingleShowTest {
 		button(show, R.id.show_2_Right).performClick();
 		assertEquals(360f, app.getRotationAngle(), 0f);
 
-		app.setOffline(false);
+		app.setDiscCache(false);
 		button(show, R.id.show_2_left).performClick();
 		assertEquals(show.getString(R.string.classShowListener_not_Disc_mode_toast), ShadowToast.getTextOfLatestToast());
 	}

@@ -132,7 +132,7 @@ public class StartRoutesTest {
 		TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null && splash.isFinishing());
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.welcome_say).getVisibility());
 		// the first frame is cached under its id, where the cache looks it up to recycle it
-		assertTrue(((ApplicationData) splash.getApplication()).getDataManager().getBitmap(String.valueOf(R.drawable.bashen_01)) != null);
+		assertTrue(((ApplicationData) splash.getApplication()).getBitmapCache().getBitmap(String.valueOf(R.drawable.bashen_01)) != null);
 		assertEquals(4, pages(TestSupport.follow(splash)));
 	}
 

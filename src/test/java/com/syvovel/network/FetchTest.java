@@ -95,9 +95,9 @@ public class FetchTest {
 		assertTrue(activity.getSharedPreferences("rosimm", Context.MODE_PRIVATE).getBoolean("initcategory", false));
 
 		assertTrue(dm.refreshRecent(body));
-		assertEquals(4, app.getHistoryList().size());
-		assertEquals(3, app.getImageMap().get("ligui").getMaxCount());
-		assertEquals(server.baseUrl() + "lists/xiuren.txt", app.getImageMap().get("xiuren").getUpdateUrl());
+		assertEquals(4, app.getRemoteList().size());
+		assertEquals(3, app.getRemoteMap().get("ligui").getMaxCount());
+		assertEquals(server.baseUrl() + "lists/xiuren.txt", app.getRemoteMap().get("xiuren").getUpdateUrl());
 	}
 
 	@Test
@@ -139,14 +139,14 @@ public class FetchTest {
 		server.setVersion("texiangai", 0);
 		dm.loadOrSync(handler, 1003);
 		dm.startUpdate(answer(1003));
-		assertEquals(7, app.getLaunchCount());
-		assertEquals("2.0", app.getUpdateUrl());
-		assertEquals(server.baseUrl() + "app/update.apk", app.getAccountToken());
-		assertEquals("Rosimm.apk", app.getAccountName());
+		assertEquals(7, app.getVersionCode());
+		assertEquals("2.0", app.getVersionName());
+		assertEquals(server.baseUrl() + "app/update.apk", app.getApkUrl());
+		assertEquals("Rosimm.apk", app.getApkName());
 		assertEquals(1, app.getScreenWidth());
 		assertEquals(110, app.getThumbWidth());
 		assertEquals(1, app.getPageSize());
-		assertEquals(0, app.getSortMode());
+		assertEquals(0, app.getTeXiangAi());
 		assertEquals(0, app.getLockIndex());
 	}
 
@@ -157,11 +157,11 @@ public class FetchTest {
 		dm.loadOrSync(handler, 1003);
 		dm.startUpdate(answer(1003));
 		server.stop();
-		app.setLaunchCount(0);
+		app.setVersionCode(0);
 		dm.loadOrSync(handler, 1003);
 		assertNull(answer(1003));
 		assertEquals(1, app.getLockIndex());
-		assertEquals(5, app.getLaunchCount());
+		assertEquals(5, app.getVersionCode());
 	}
 
 	@Test

@@ -23,7 +23,7 @@ class DelayedUgcSelectTask extends TimerTask {
 		msg.what = index;
 		msg.arg1 = 99999;
 		owner.handler.sendMessage(msg);
-		owner.getApp().setPageCount(index);
+		owner.getApp().setSelectedMenuId(index);
 		owner.getApp().setFinishOnPause(true);
 	}
 }
