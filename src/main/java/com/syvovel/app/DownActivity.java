@@ -5,16 +5,16 @@ import android.os.Handler;
 import android.view.View;
 
 import com.syvovel.navigation.DownMessageHandler;
-import com.syvovel.screen.EditTab;
+import com.syvovel.screen.DownTab;
 
 /**
  * DownActivity extends RosiActivity => RosiActivity extends Activity
  */
 public class DownActivity extends RosiActivity {
 	
-	EditTab presenter; 
+	DownTab presenter; 
 	
-	public EditTab getPresenter() {
+	public DownTab getPresenter() {
 		return presenter;
 	}
 	
@@ -49,7 +49,7 @@ public class DownActivity extends RosiActivity {
 
 	@Override
 	protected void initPresenter() {
-		presenter = new EditTab(slidingMenu,handler);	
+		presenter = new DownTab(slidingMenu,handler);	
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.view.View;
 
 import com.syvovel.navigation.LikeMessageHandler;
-import com.syvovel.screen.RecentlyTab;
+import com.syvovel.screen.LikeTab;
 
 public class LikeActivity extends RosiActivity {
 
-	RecentlyTab presenter;
+	LikeTab presenter;
 	public boolean showBack = false;
 
 	/**
@@ -54,7 +54,7 @@ public class LikeActivity extends RosiActivity {
 
 	@Override
 	protected void initPresenter() {
-		presenter = new RecentlyTab(slidingMenu, handler);
+		presenter = new LikeTab(slidingMenu, handler);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class LikeActivity extends RosiActivity {
 		super.onCreate(savedInstanceState);
 	}
 
-	public RecentlyTab initComponents() {
+	public LikeTab getPresenter() {
 		return this.presenter;
 	}
 }

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.view.View;
 
 import com.syvovel.navigation.RecentlyMessageHandler;
-import com.syvovel.screen.LikeTab;
+import com.syvovel.screen.RecentlyTab;
 
 public class RecentlyActivity extends RosiActivity {
 
-	LikeTab presenter;
+	RecentlyTab presenter;
 
 	@Override
 	protected void initHandler() {
@@ -42,7 +42,7 @@ public class RecentlyActivity extends RosiActivity {
 
 	@Override
 	protected void initPresenter() {
-		presenter = new LikeTab(slidingMenu, handler);
+		presenter = new RecentlyTab(slidingMenu, handler);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class RecentlyActivity extends RosiActivity {
 	/**
 	 * Returns null until onCreate has run initPresenter.
 	 */
-	public LikeTab initComponents() {
+	public RecentlyTab getPresenter() {
 		return this.presenter;
 	}
 

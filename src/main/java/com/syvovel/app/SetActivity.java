@@ -70,7 +70,7 @@ public class SetActivity extends RosiActivity {
 	/**
 	 * Returns null until onCreate has run initPresenter.
 	 */
-	public SettingsPanel initComponents() {
+	public SettingsPanel getPresenter() {
 		return presenter;
 	}
 

@@ -71,7 +71,7 @@ public class ShakeActivity extends RosiActivity implements ShakeCallback {
 		super.logProcessKill();
 	}
 	
-	public ShakePanel initComponents() { return presenter; }
+	public ShakePanel getPresenter() { return presenter; }
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

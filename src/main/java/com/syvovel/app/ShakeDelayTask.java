@@ -14,7 +14,7 @@ class ShakeDelayTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.initComponents().showPicture();
-		owner.initComponents().getShakeListener().registerSensor();
+		owner.getPresenter().showPicture();
+		owner.getPresenter().getShakeListener().registerSensor();
 	}
 }

@@ -78,7 +78,7 @@ public class ShowActivity extends RosiActivity {
 	@Override
 	protected void releaseResources() {
 		// Dereferences the presenter, so it assumes initPresenter has run.
-		initComponents().bitmaps = null;
+		getPresenter().bitmaps = null;
 		getApplicationData().setConfirmDelete(true);
 	}
 	
@@ -94,7 +94,7 @@ public class ShowActivity extends RosiActivity {
 		
 	}
 	
-	public ShowPanel initComponents() { 
+	public ShowPanel getPresenter() { 
 		return presenter; 
 	}
 

@@ -101,7 +101,7 @@ public class SingleActivity extends RosiActivity {
 	protected void exitApp() {
 	}
 	
-	public SingleCategoryController initComponents() { return presenter; }
+	public SingleCategoryController getPresenter() { return presenter; }
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -4,16 +4,16 @@ import android.os.Handler;
 import android.view.View;
 
 import com.syvovel.navigation.TeXiangAiMessageHandler;
-import com.syvovel.screen.WebPageController;
+import com.syvovel.screen.TeXiangAiController;
 
 /**
  * TeXiangAi page (page 2, layout texiangai).
  */
 public class TeXiangAiActivity extends RosiActivity {
 
-	WebPageController presenter;
+	TeXiangAiController presenter;
 
-	public WebPageController getPresenter() {
+	public TeXiangAiController getPresenter() {
 		return presenter;
 	}
 
@@ -36,7 +36,7 @@ public class TeXiangAiActivity extends RosiActivity {
 
 	@Override
 	protected void initPresenter() {
-		presenter = new WebPageController(slidingMenu);
+		presenter = new TeXiangAiController(slidingMenu);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class ContentMessageHandler implements Handler.Callback {
                 listener.onCategoriesLoaded((String)msg.obj); break;
 
             case 2006:
-                listener.onAnimsAEnd(); break;
+                listener.onFramesEnd(); break;
 
             case 2007:
                 listener.startRotateSayAnimation(); break;

@@ -34,11 +34,11 @@ public class LikeMessageHandler implements Handler.Callback {
     }
 
     /**
-     * Both calls go through initComponents(), which is called on every use.
+     * Both calls go through getPresenter(), which is called on every use.
      */
     private void releaseIfNotQuitting() {
         if (!quitting) {
-            getActivity().initComponents().toggleUgcView();
+            getActivity().getPresenter().toggleUgcView();
         }
     }
 
@@ -47,7 +47,7 @@ public class LikeMessageHandler implements Handler.Callback {
     }
 
     private void refreshList() {
-        getActivity().initComponents().onTabLoaded();
+        getActivity().getPresenter().onTabLoaded();
     }
 
     private void scheduleLaunchHome() {

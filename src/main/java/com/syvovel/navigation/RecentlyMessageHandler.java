@@ -35,7 +35,7 @@ public class RecentlyMessageHandler implements Handler.Callback {
 
     private void releaseIfNotQuitting() {
         if (!quitting) {
-            getActivity().initComponents().toggleUgcView();
+            getActivity().getPresenter().toggleUgcView();
         }
     }
 
@@ -44,7 +44,7 @@ public class RecentlyMessageHandler implements Handler.Callback {
     }
 
     private void refreshList() {
-        getActivity().initComponents().onTabLoaded();
+        getActivity().getPresenter().onTabLoaded();
     }
 
     private void scheduleLaunchHome() {

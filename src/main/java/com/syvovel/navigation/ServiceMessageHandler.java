@@ -43,11 +43,11 @@ public class ServiceMessageHandler implements Handler.Callback {
 
             case 113:
                 // Codes 113 and 114 expect msg.obj to be a String.
-                listener.onStatusText( (String)msg.obj );
+                listener.onCategoriesLoaded( (String)msg.obj );
                 break;
 
             case 114:
-                listener.handleLoginResult( (String)msg.obj );
+                listener.onVersionLoaded( (String)msg.obj );
                 break;
         }
         return false;

@@ -21,7 +21,7 @@ public class SetMessageHandler implements Handler.Callback {
     }
 
     private void displayMessage(String message) {
-	    activity.initComponents().checkUpdate(message);
+	    activity.getPresenter().checkUpdate(message);
 	}
 
     private void scheduleLaunchTeXiangAi() {

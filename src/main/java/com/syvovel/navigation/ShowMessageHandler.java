@@ -26,7 +26,7 @@ public class ShowMessageHandler implements Handler.Callback {
 
         switch ( msg.what ){
             // Code 11 rebuilds the components and calls update() on the result.
-            case 11: getActivity().initComponents().update();
+            case 11: getActivity().getPresenter().update();
                 break;
             case 1000:
                 // obj must be a String, otherwise the cast throws ClassCastException. A null obj

@@ -29,7 +29,7 @@ public class SingleMessageHandler implements Handler.Callback {
         // Only code 11 is handled. Any other code is ignored, and false passes it on to the
         // Handler.
         switch ( msg.what ){
-            case 11: getActivity().initComponents().update();
+            case 11: getActivity().getPresenter().update();
                 break;
         }
 

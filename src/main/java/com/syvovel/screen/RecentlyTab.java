@@ -6,9 +6,9 @@ import android.widget.Button;
 import com.syvovel.app.R;
 import com.syvovel.app.RosiActivity;
 import com.syvovel.slidingmenu.SlidingMenu;
-import com.syvovel.tool.ListLoadTask;
-import com.syvovel.ui.LikeListener;
-import com.syvovel.util3.LogUtil;
+import com.syvovel.tool.RecommendLoadTask;
+import com.syvovel.ui.RecentlyListener;
+import com.sdk.log.ErrorLogger;
 
 public class RecentlyTab extends HomeTabBase {
 
@@ -35,7 +35,7 @@ public class RecentlyTab extends HomeTabBase {
 
 	@Override
 	protected void initListener() {
-		listener = new LikeListener(this);
+		listener = new RecentlyListener(this);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class RecentlyTab extends HomeTabBase {
 	 */
 	@Override
 	public void initTabs() {
-		LogUtil.logDebug(getClass().getSimpleName(), "rosi recently init ");
+		ErrorLogger.d(getClass().getSimpleName(), "rosi recently init ");
 		if (pendingRefresh) {
 			super.initTabs();
 			pendingRefresh = false;
@@ -66,7 +66,7 @@ public class RecentlyTab extends HomeTabBase {
 	@Override
 	protected void loadTabData() {
 		for (int i = 0; i < appData.getCachedList().size(); i++) {
-			new ListLoadTask(i, menu.getContext(), handler).execute("");
+			new RecommendLoadTask(i, menu.getContext(), handler).execute("");
 		}
 	}
 

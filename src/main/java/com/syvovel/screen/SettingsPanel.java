@@ -129,12 +129,12 @@ public class SettingsPanel {
     }
 
     /**
-     * A null or empty code does nothing. The fetched version text is parsed into ApplicationData
+     * A null or empty reply does nothing. The fetched version text is parsed into ApplicationData
      * first; only the no-update outcome is reported here, as a short toast.
      */
-    public void checkUpdate(String new_version_code) {
-        if (new_version_code != null && !new_version_code.equals("")) {
-            AppDataManager.getInstance(getActivity()).startUpdate(new_version_code);
+    public void checkUpdate(String versionJson) {
+        if (versionJson != null && !versionJson.equals("")) {
+            AppDataManager.getInstance(getActivity()).startUpdate(versionJson);
             UpdateManager hmUpdateMgr = new UpdateManager(getActivity());
             // A fresh UpdateManager is built on every call.
             if (!hmUpdateMgr.needsUpdate()) {
@@ -182,7 +182,7 @@ public class SettingsPanel {
      * With a network, the work goes to loadOrSync with code 1003 and the activity's handler.
      * Without one, only a long toast is shown.
      */
-    public void clearDiscCache() {
+    public void requestUpdateCheck() {
         if (NetworkChecker.getInstance(getActivity()).isNetworkAvailable(
                 getActivity())) {
             AppDataManager.getInstance(getActivity()).loadOrSync(handler, 1003);

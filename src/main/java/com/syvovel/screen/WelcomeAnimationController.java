@@ -55,7 +55,7 @@ public class WelcomeAnimationController {
 		stepDone();
 	}
 
-	public void onAnimsAEnd() {
+	public void onFramesEnd() {
 		stepDone();
 	}
 

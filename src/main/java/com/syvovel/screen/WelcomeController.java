@@ -83,7 +83,7 @@ public class WelcomeController {
 	}
 
 	/** 113：图集列表到了，存库后在后台线程取各图集的期数列表（同步请求）。 */
-	public void onStatusText(String result) {
+	public void onCategoriesLoaded(String result) {
 		if (dataManager.refreshFromRemote(result)) {
 			new Thread(new Runnable() {
 				public void run() { dataManager.loadAllCategoryPages(handler, 1001); }
@@ -94,7 +94,7 @@ public class WelcomeController {
 	}
 
 	/** 114：版本信息。 */
-	public void handleLoginResult(String result) {
+	public void onVersionLoaded(String result) {
 		dataManager.startUpdate(result);
 	}
 

@@ -11,7 +11,7 @@ import com.syvovel.app.RosiActivity;
 import com.syvovel.app.SingleActivity;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.model.PictureItem;
-import com.syvovel.screen.EditTab;
+import com.syvovel.screen.DownTab;
 import com.syvovel.screen.HomeTabBase;
 import com.syvovel.slidingmenu.SlidingMenu;
 
@@ -76,7 +76,7 @@ public class DownController extends PagerController implements View.OnClickListe
 		return activity2;
 	}
 
-	public EditTab getEditTab() {
+	public DownTab getDownTab() {
 		return getDownActivity().getPresenter();
 	}
 
@@ -94,7 +94,7 @@ public class DownController extends PagerController implements View.OnClickListe
 	}
 
 	public HomeTabBase getDataManager() {
-		return getEditTab();
+		return getDownTab();
 	}
 
 	@Override

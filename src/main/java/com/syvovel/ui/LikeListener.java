@@ -10,7 +10,7 @@ import com.syvovel.app.R;
 import com.syvovel.app.RosiActivity;
 import com.syvovel.app.ShowActivity;
 import com.syvovel.screen.HomeTabBase;
-import com.syvovel.screen.RecentlyTab;
+import com.syvovel.screen.LikeTab;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.dialog.UnlockDialog;
 import com.syvovel.model.Album;
@@ -57,8 +57,8 @@ public class LikeListener extends PagerController implements View.OnClickListene
         return activity4.getSlidingMenu();
     }
 
-    public RecentlyTab toggleMenu() {
-        return openTeXiangAi().initComponents();
+    public LikeTab toggleMenu() {
+        return openTeXiangAi().getPresenter();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class LikeListener extends PagerController implements View.OnClickListene
 
     @Override
     public HomeTabBase getDataManager() {
-        // Each call goes through initComponents() on the activity rather than a stored tab.
+        // Each call goes through getPresenter() on the activity rather than a stored tab.
         return toggleMenu();
     }
 

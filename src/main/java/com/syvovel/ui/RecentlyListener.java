@@ -10,7 +10,7 @@ import com.syvovel.app.RecentlyActivity;
 import com.syvovel.app.RosiActivity;
 import com.syvovel.app.SingleActivity;
 import com.syvovel.screen.HomeTabBase;
-import com.syvovel.screen.LikeTab;
+import com.syvovel.screen.RecentlyTab;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.dialog.UnlockDialog;
 import com.syvovel.model.Album;
@@ -58,8 +58,8 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
         return activity5.getSlidingMenu();
     }
 
-    public LikeTab toggleMenu() {
-        return openTeXiangAi().initComponents();
+    public RecentlyTab toggleMenu() {
+        return openTeXiangAi().getPresenter();
     }
 
     @Override

@@ -136,7 +136,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
 
   private void checkUpdate() {
 
-    controller.clearDiscCache();
+    controller.requestUpdateCheck();
   }
 
   private void showAbout() {
@@ -170,11 +170,11 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
   }
 
   /**
-   * Each call returns whatever initComponents() gives now, not the panel passed to the
+   * Each call returns whatever getPresenter() gives now, not the panel passed to the
    * constructor.
    */
   public SettingsPanel getController() {
-    return getActivity().initComponents();
+    return getActivity().getPresenter();
   }
 
   public ApplicationData getApplicationData() {

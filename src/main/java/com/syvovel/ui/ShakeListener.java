@@ -207,8 +207,8 @@ public class ShakeListener implements SensorEventListener, View.OnClickListener 
     }
 
     public ShakePanel getController() {
-        // Returns the panel from initComponents() at call time, not the one given to the
+        // Returns the panel from getPresenter() at call time, not the one given to the
         // constructor.
-        return this.activity.initComponents();
+        return this.activity.getPresenter();
     }
 }

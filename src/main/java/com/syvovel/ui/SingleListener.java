@@ -92,7 +92,7 @@ public class SingleListener implements View.OnClickListener,
 	}
 
 	public SingleCategoryController getSingleView() {
-		return getSingleActivity().initComponents();
+		return getSingleActivity().getPresenter();
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class SingleListener implements View.OnClickListener,
 		// Notice, picture index and openedShow are all set before the show page opens, so it starts at
 		// the tapped position.
 		String notice = ((PictureItem) getSingleActivity()
-				.initComponents().getItems().get(position)).getAuthor();
+				.getPresenter().getItems().get(position)).getAuthor();
 		getApplicationData().setNotice(notice);
 		getApplicationData().setPictureIndex(position);
 		getApplicationData().setOpenedShow(true);

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.syvovel.app.R;
 import com.syvovel.db.ApplicationData;
-import com.syvovel.screen.WebPageController;
+import com.syvovel.screen.TeXiangAiController;
 import com.syvovel.slidingmenu.SlidingMenu;
 
 public class SlidingMenuClickListener implements View.OnClickListener
 {
-	WebPageController host;
+	TeXiangAiController host;
 	SlidingMenu menu;
 
-	public SlidingMenuClickListener(WebPageController controller)
+	public SlidingMenuClickListener(TeXiangAiController controller)
 	{
 		host = controller;
 		// The menu is captured once here, so later page changes on the controller are not seen by
 		// this listener.
-		menu = host.getCurrentPage();
+		menu = host.getSlidingMenu();
 	}
 
 	private void goBack()

@@ -87,10 +87,10 @@ public class ShakeTest {
 			assertEquals(toasts + 1, ShadowToast.shownToastCount()); // this shake's toast, not the last one's
 			assertEquals("正在为你寻找妹子图！", ShadowToast.getTextOfLatestToast());
 			// listening stops while the picture is picked, vibration as set (on by default)
-			assertFalse(sensors.hasListener(shake.initComponents().getShakeListener()));
+			assertFalse(sensors.hasListener(shake.getPresenter().getShakeListener()));
 			assertTrue(shadowOf(vibrator).isVibrating());
 			assertServedPictureShown(shake);
-			assertTrue(sensors.hasListener(shake.initComponents().getShakeListener()));
+			assertTrue(sensors.hasListener(shake.getPresenter().getShakeListener()));
 		}
 	}
 
@@ -109,7 +109,7 @@ public class ShakeTest {
 		ShakeActivity shake = openShake();
 		shake.findViewById(R.id.begin).performClick();
 		assertServedPictureShown(shake);
-		PictureItem item = shake.initComponents().getCurrentPicture();
+		PictureItem item = shake.getPresenter().getCurrentPicture();
 		AppDataManager db = AppDataManager.getInstance(shake);
 		Button like = shake.findViewById(R.id.like), favorite = shake.findViewById(R.id.favorite);
 
@@ -125,9 +125,9 @@ public class ShakeTest {
 		int picks = 0;
 		do {
 			assertTrue("the picture was not picked again", ++picks < 2000);
-			shake.initComponents().setButtonTexts();
-			shake.initComponents().pickRandomPicture();
-			again = shake.initComponents().getCurrentPicture();
+			shake.getPresenter().setButtonTexts();
+			shake.getPresenter().pickRandomPicture();
+			again = shake.getPresenter().getCurrentPicture();
 		} while (!(again.getUrl().equals(item.getUrl()) && again.getThumbUrl().equals(item.getThumbUrl()) && again.getAuthor().equals(item.getAuthor())));
 		assertEquals("取消喜欢", like.getText().toString());
 		assertEquals("取消收藏", favorite.getText().toString());

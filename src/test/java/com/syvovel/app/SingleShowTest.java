@@ -66,7 +66,7 @@ public class SingleShowTest {
 
 	SingleActivity startSingle(Intent intent) throws InterruptedException {
 		SingleActivity single = Robolectric.buildActivity(SingleActivity.class, intent).setup().get();
-		TestSupport.waitFor(() -> single.initComponents().getItems() != null);
+		TestSupport.waitFor(() -> single.getPresenter().getItems() != null);
 		return single;
 	}
 
@@ -157,9 +157,9 @@ public class SingleShowTest {
 	@Test
 	public void tapOpensShowAtThatPictureAndSwipeChangesPictureAndTitle() throws Exception {
 		ShowActivity show = openShow(openSingle("0001", 0), 2);
-		assertEquals(2, show.initComponents().getViewPager().getCurrentItem());
+		assertEquals(2, show.getPresenter().getViewPager().getCurrentItem());
 		assertEquals("003/5", title(show));
-		show.initComponents().getViewPager().setCurrentItem(3);
+		show.getPresenter().getViewPager().setCurrentItem(3);
 		idle(1200);
 		assertEquals("004/5", title(show));
 		assertEquals(3, app.getPictureIndex());
@@ -173,7 +173,7 @@ public class SingleShowTest {
 		ShowActivity show = openShow(openSingle("0001", 0), 0);
 		String url = UiHelper.getInstance(show).buildItemUrl(0, "0001/001.jpg", app);
 		TestSupport.waitFor(() -> show.getImageLoader().c().a(url).exists());
-		ImageView view = (ImageView) show.initComponents().getViewPager().findViewWithTag(0);
+		ImageView view = (ImageView) show.getPresenter().getViewPager().findViewWithTag(0);
 		Object before = view.getDrawable();
 		button(show, R.id.show_2_left).performClick();
 		assertEquals(270f, app.getRotationAngle(), 0f);
@@ -197,7 +197,7 @@ public class SingleShowTest {
 
 		// the server gone: the failure is told, and no empty picture is left behind
 		TestSupport.server.stop();
-		show.initComponents().getViewPager().setCurrentItem(2);
+		show.getPresenter().getViewPager().setCurrentItem(2);
 		idle(1200);
 		button(show, R.id.show_down).performClick();
 		TestSupport.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -209,16 +209,16 @@ public class SingleShowTest {
 		File dir = localIssue("0002", "001", "002", "003");
 		app.setLocalMode(true);
 		ShowActivity show = openShow(openSingle("0002", 5), 2);
-		List pictures = show.initComponents().getPictureList();
+		List pictures = show.getPresenter().getPictureList();
 		String shown = ((PictureItem) pictures.get(1)).getAuthor();
 
 		button(show, R.id.show_del).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_layout).performClick();
 		idle(1200);
 		assertEquals(2, dir.list().length);
-		assertEquals(2, show.initComponents().getPictureList().size());
+		assertEquals(2, show.getPresenter().getPictureList().size());
 		assertEquals(1, app.getPictureIndex());
-		assertEquals(1, show.initComponents().getViewPager().getCurrentItem());
+		assertEquals(1, show.getPresenter().getViewPager().getCurrentItem());
 		assertEquals(shown + "/2", title(show));
 
 		// "never show": deleted now, and the next delete asks no more

@@ -85,8 +85,8 @@ public class HomeListTest {
 		if (page instanceof HomeActivity) return ((HomeActivity) page).getPresenter();
 		if (page instanceof FavoriteActivity) return ((FavoriteActivity) page).getPresenter();
 		if (page instanceof DownActivity) return ((DownActivity) page).getPresenter();
-		if (page instanceof LikeActivity) return ((LikeActivity) page).initComponents();
-		return ((RecentlyActivity) page).initComponents();
+		if (page instanceof LikeActivity) return ((LikeActivity) page).getPresenter();
+		return ((RecentlyActivity) page).getPresenter();
 	}
 
 	@Test

@@ -11,17 +11,17 @@ import com.syvovel.ui.SlidingMenuClickListener;
 /**
  * Presenter of the TeXiangAi page: its menu (texiangai_more) and back (go_back) buttons.
  */
-public class WebPageController {
+public class TeXiangAiController {
 	SlidingMenu slidingMenu;
 
-	public WebPageController(SlidingMenu slidingMenu) {
+	public TeXiangAiController(SlidingMenu slidingMenu) {
 		this.slidingMenu = slidingMenu;
 		SlidingMenuClickListener listener = new SlidingMenuClickListener(this);
 		slidingMenu.findViewById(R.id.texiangai_more).setOnClickListener(listener);
 		slidingMenu.findViewById(R.id.go_back).setOnClickListener(listener);
 	}
 
-	public SlidingMenu getCurrentPage() {
+	public SlidingMenu getSlidingMenu() {
 		return slidingMenu;
 	}
 

@@ -12,7 +12,7 @@ import com.syvovel.slidingmenu.SlidingMenu;
 import com.syvovel.tool.DownloadScanTask;
 import com.syvovel.ui.DownController;
 
-public class EditTab extends HomeTabBase {
+public class DownTab extends HomeTabBase {
 
 	Button tabButton;
 	SharedPreferences firstRunPrefs;
@@ -24,7 +24,7 @@ public class EditTab extends HomeTabBase {
 	 * The super constructor has already run initExtra and initListener, so tabButton and listener
 	 * exist here.
 	 */
-	public EditTab(SlidingMenu menu, Handler handler) {
+	public DownTab(SlidingMenu menu, Handler handler) {
 		super(menu, handler);
 		bindEditListener();
 		clearFirstRun();
