@@ -20,8 +20,8 @@ import java.util.List;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * Pages one PhotoView per entry. The page count comes from pageItems, while URLs and favorites are
- * read from items, so items needs an entry at every page position.
+ * Pages one PhotoView per entry. The page count comes from pageItems, while URLs and viewed marks
+ * are read from items, so items needs an entry at every page position.
  */
 public class PhotoPagerAdapter extends PagerAdapter {
     public ShowActivity activity;
@@ -55,13 +55,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Reads the item at the current position, not the page being built. The liked-and-fromType4
+     * Reads the item at the current position, not the page being built. The liked-and-fromLikePage
      * check must stay first, because the second branch also matches liked items.
      */
-    private void updateFavoriteButton() {
+    private void updateLikeButton() {
         if(!getAppData().getLocalMode()){
             PictureItem item = (PictureItem) items.get(getAppData().getPictureIndex());
-            if(host.isLiked(item.getAuthor()) && getActivity().fromType4){
+            if(host.isLiked(item.getAuthor()) && getActivity().fromLikePage){
                 AnimationFactory.getInstance().flipText(host.getLikeButton(), "取消喜欢");
             }else if (host.isLiked(item.getAuthor())){
                 AnimationFactory.getInstance().flipText(host.getLikeButton(), "已喜欢");
@@ -74,11 +74,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Nothing is saved while lock is enabled; those items show as downloaded instead.
+     * Nothing is recorded in local mode; those items show as downloaded instead.
      */
-    private void autoSaveFavorite(){
+    private void recordViewedUnlessLocal(){
         if(!getAppData().getLocalMode()) {
-            saveFavorite();
+            recordViewed();
         }
     }
 
@@ -102,11 +102,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	}
 	
 	/**
-	 * Favorite state is saved and the button is refreshed before the image load starts.
+	 * The viewed mark is recorded and the like button is refreshed before the image load starts.
 	 */
 	public void loadPhoto(int paramInt, PhotoView photoView) {
-        autoSaveFavorite();
-        updateFavoriteButton();
+        recordViewedUnlessLocal();
+        updateLikeButton();
 	    String url = buildImageUrl("", paramInt);
 	    this.getActivity().getImageLoader().a(url, photoView,
 	            this.getActivity().getDisplayOptions(), new ImageLoadErrorListener(this));
@@ -128,14 +128,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Skips items whose author is already marked favorite, so repeated page builds store each
+	 * Skips items whose author is already marked viewed, so repeated page builds store each
 	 * entry once.
 	 */
-	public void saveFavorite() {
+	public void recordViewed() {
         PictureItem localPictureItem = (PictureItem) getItems().get(getAppData().getPictureIndex());
-        if(!host.isFavorite(localPictureItem.getAuthor())){
-            AppDataManager.getInstance(this.getActivity()).saveFavoriteEntry(localPictureItem);
-            host.setFavorite(localPictureItem.getAuthor(), true);
+        if(!host.isViewed(localPictureItem.getAuthor())){
+            AppDataManager.getInstance(this.getActivity()).recordViewed(localPictureItem);
+            host.setViewed(localPictureItem.getAuthor(), true);
         }
 	}
 

@@ -26,8 +26,8 @@ public class ShowActivity extends RosiActivity {
 	 */
 	public int fromActivity = 0;
     public int targetActivity = 9;
-    public boolean fromType4 = false;
-    public boolean fromType5 = false;
+    public boolean fromLikePage = false;
+    public boolean fromDownPage = false;
     
     final Handler mainHandler = new Handler();
 	
@@ -58,11 +58,11 @@ public class ShowActivity extends RosiActivity {
 		switch (fromActivity) {
 		case 4:
 			targetActivity = fromActivity;
-			fromType4 = true;
+			fromLikePage = true;
 			break;
 		case 5:
 			targetActivity = fromActivity;
-			fromType5 = true;
+			fromDownPage = true;
 			break;
 		default:
 			break;

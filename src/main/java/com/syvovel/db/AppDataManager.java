@@ -8,7 +8,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.syvovel.model.Album;
-import com.syvovel.model.Album2;
+import com.syvovel.model.RecentlyRecord;
 import com.syvovel.model.BeautyInfo;
 import com.syvovel.model.Favorite;
 import com.syvovel.model.History;
@@ -647,7 +647,7 @@ public class AppDataManager implements DataStore {
         return url.substring(0, "0001".length());
     }
 
-    public void saveFavoriteEntry(PictureItem pictureItem) {
+    public void recordViewed(PictureItem pictureItem) {
         // The truncated timestamp goes into the type slot and the constant 1 into the albumid slot
         // of insertRecord.
         insertRecord((int) System.currentTimeMillis(), pictureItem.getUrl(), pictureItem.getThumbUrl(), pictureItem.getPosition(), pictureItem.getAuthor(), 1, pictureItem.getTitle(), pictureItem.getSummary());
@@ -739,16 +739,16 @@ public class AppDataManager implements DataStore {
 
             for(Iterator iterator= dataList.iterator(); iterator.hasNext();){
 
-                Album2 album2 = (Album2) iterator.next();
+                RecentlyRecord record = (RecentlyRecord) iterator.next();
                 PictureItem pictureItem = new PictureItem();
-                pictureItem.setUrl(album2.getTitle());
-                pictureItem.setThumbUrl(album2.getCoverUrl());
-                pictureItem.setTitle(album2.getAuthor());
-                pictureItem.setPosition(album2.getLikes());
-                pictureItem.setFavorite(1 == album2.getViews());
-                pictureItem.setCount(album2.getId());
-                pictureItem.setAuthor(album2.getTag());
-                pictureItem.setSummary(album2.getDescription());
+                pictureItem.setUrl(record.getBeauty());
+                pictureItem.setThumbUrl(record.getPhase());
+                pictureItem.setTitle(record.getTitle());
+                pictureItem.setPosition(record.getNum());
+                pictureItem.setFavorite(1 == record.getIsRecently());
+                pictureItem.setCount(record.getId());
+                pictureItem.setAuthor(record.getNumatphase());
+                pictureItem.setSummary(record.getUrl());
                 pictureItem.setDetailUrl(pictureItem.getSummary());
                 list.add(pictureItem);
             }
@@ -855,30 +855,30 @@ public class AppDataManager implements DataStore {
     }
 
     /**
-     * 获取所有近期更新的列表
+     * 获取所有近期浏览的列表
      */
     public List listRecentDetails(String theme2) {
-        List recentAlbum2List = listRecently(theme2);
-        if (recentAlbum2List != null) {
-            LogUtil.logDebug(getClass().getSimpleName(), "beauty: " + theme2 + " recntly datas: " + recentAlbum2List.size());
+        List recentRecords = listRecently(theme2);
+        if (recentRecords != null) {
+            LogUtil.logDebug(getClass().getSimpleName(), "beauty: " + theme2 + " recntly datas: " + recentRecords.size());
         }
 
         List list = null;
-        if (recentAlbum2List != null && recentAlbum2List.size() > 0) {
+        if (recentRecords != null && recentRecords.size() > 0) {
             list = new ArrayList();
-            for (Iterator iterator = recentAlbum2List.iterator(); iterator.hasNext(); ) {
-                Album2 album2 = (Album2) iterator.next();
+            for (Iterator iterator = recentRecords.iterator(); iterator.hasNext(); ) {
+                RecentlyRecord record = (RecentlyRecord) iterator.next();
                 PictureItem pictureItem = new PictureItem();
 
-                pictureItem.setUrl(album2.getTitle());
-                pictureItem.setThumbUrl(album2.getCoverUrl());
-                pictureItem.setTitle(album2.getAuthor());
-                pictureItem.setPosition(album2.getLikes());
+                pictureItem.setUrl(record.getBeauty());
+                pictureItem.setThumbUrl(record.getPhase());
+                pictureItem.setTitle(record.getTitle());
+                pictureItem.setPosition(record.getNum());
 
-                pictureItem.setFavorite(1 == album2.getViews());
+                pictureItem.setFavorite(1 == record.getIsRecently());
 
-                pictureItem.setCount(album2.getId());
-                pictureItem.setSummary(album2.getDescription());
+                pictureItem.setCount(record.getId());
+                pictureItem.setSummary(record.getUrl());
 
                 pictureItem.setDetailUrl(pictureItem.getSummary());
 

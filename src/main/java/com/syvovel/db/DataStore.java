@@ -18,8 +18,8 @@ public interface DataStore {
 	List listByBeauty(String beauty);
 
 	/**
-	 * AppDataManager passes a truncated timestamp as type and 1 as flag when saving a favorite
-	 * entry.
+	 * AppDataManager passes a truncated timestamp as type and 1 as flag when recording a viewed
+	 * picture.
 	 */
 	void insertRecord(int type, String summary1, String summary, int position, String author, int flag, String from, String url_2);
 

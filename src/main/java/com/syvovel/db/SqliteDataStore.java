@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.syvovel.model.Album;
-import com.syvovel.model.Album2;
+import com.syvovel.model.RecentlyRecord;
 import com.syvovel.model.BeautyInfo;
 import com.syvovel.model.Favorite;
 import com.syvovel.model.History;
@@ -501,7 +501,7 @@ public class SqliteDataStore implements DataStore {
 				// Only rows flagged isrecently == 1 are returned, for both the grouped and the
 				// per-phase queries.
 				if (isrecently == 1) {
-					resultList.add(new Album2(_id, time, beauty, phase, num,
+					resultList.add(new RecentlyRecord(_id, time, beauty, phase, num,
 							numatphase, isrecently, title, url));
 				}
 			}

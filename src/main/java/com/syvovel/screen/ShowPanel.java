@@ -16,7 +16,7 @@ import com.syvovel.app.R;
 import com.syvovel.app.ShowActivity;
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
-import com.syvovel.model.Album2;
+import com.syvovel.model.RecentlyRecord;
 import com.syvovel.model.History;
 import com.syvovel.model.PictureItem;
 import com.syvovel.ui.ShowListener;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Full-screen pager over either a beauty-map entry or the favorite list, with liked and favorite
+ * Full-screen pager over either a beauty-map entry or the issue picture list, with liked and viewed
  * state cached per picture.
  */
 public class ShowPanel {
@@ -56,9 +56,9 @@ public class ShowPanel {
      */
     private void loadLikeState(List imgs) {
         likedMap = new HashMap();
-        favoriteMap = new HashMap();
+        viewedMap = new HashMap();
         List datas = null;
-        if (getActivity().fromType4) {
+        if (getActivity().fromLikePage) {
             datas = AppDataManager.getInstance(getActivity()).listDetails(
                     ((PictureItem) imgs.get(0)).getUrl());
         } else {
@@ -78,7 +78,7 @@ public class ShowPanel {
         }
         if (favorDatas != null && favorDatas.size() > 0) {
             for (int i = 0; i < favorDatas.size(); i++) {
-                favoriteMap.put(((Album2) favorDatas.get(i)).getTag(), true);
+                viewedMap.put(((RecentlyRecord) favorDatas.get(i)).getNumatphase(), true);
             }
         }
     }
@@ -151,9 +151,9 @@ public class ShowPanel {
             pagerAdapter = new PhotoPagerAdapter(viewPager, getActivity(), imageList,
                     albumPics, this);
             viewPager.setAdapter(pagerAdapter);
-            // fromType4 pictures start with the same alternate like label that ShakePanel shows
+            // fromLikePage pictures start with the same alternate like label that ShakePanel shows
             // for a liked picture.
-            if (getActivity().fromType4) {
+            if (getActivity().fromLikePage) {
                 likeButton.setText("\u53d6\u6d88\u559c\u6b22");
             }
         } else {
@@ -170,10 +170,10 @@ public class ShowPanel {
     }
 
     /**
-     * Precondition: loadPictures found pictures. Otherwise favoriteMap is null.
+     * Precondition: loadPictures found pictures. Otherwise viewedMap is null.
      */
-    public void setFavorite(String src, boolean isFav) {
-        favoriteMap.put(src, isFav);
+    public void setViewed(String src, boolean isViewed) {
+        viewedMap.put(src, isViewed);
     }
 
     /**
@@ -187,11 +187,11 @@ public class ShowPanel {
     }
 
     /**
-     * fromType4 picks the beauty-map list keyed by getFontSize(); otherwise the favorite list. One
-     * ImageView per picture is made at the same index, and imageList holds those same views.
+     * fromLikePage picks the beauty-map list keyed by getFontSize(); otherwise the issue picture
+     * list. One ImageView per picture is made at the same index, and imageList holds those views.
      */
     public void loadPictures() {
-        if (getActivity().fromType4) {
+        if (getActivity().fromLikePage) {
             albumPics = (List) getAppData().getBeautyMap().get(
                     getAppData().getFontSize());
         } else {
@@ -210,7 +210,7 @@ public class ShowPanel {
     }
 
     /**
-     * Like setFavorite, needs likedMap built by a non-empty load.
+     * Like setViewed, needs likedMap built by a non-empty load.
      */
     public void addLike(String pat) {
         likedMap.put(pat, true);
@@ -228,9 +228,9 @@ public class ShowPanel {
         return getActivity().getApplicationData();
     }
 
-    public boolean isFavorite(String baseFile) {
-        if (favoriteMap != null && favoriteMap.get(baseFile) != null)
-            return (Boolean) favoriteMap.get(baseFile);
+    public boolean isViewed(String baseFile) {
+        if (viewedMap != null && viewedMap.get(baseFile) != null)
+            return (Boolean) viewedMap.get(baseFile);
         else
             return false;
     }
@@ -294,7 +294,7 @@ public class ShowPanel {
     PhotoPagerAdapter pagerAdapter;
     List albumPics;
     HashMap likedMap;
-    HashMap favoriteMap;
+    HashMap viewedMap;
     Context context;
     Handler handler;
 }

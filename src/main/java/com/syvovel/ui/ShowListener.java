@@ -208,9 +208,9 @@ public class ShowListener implements bp, View.OnClickListener {
 			getShowView().addLike(picture.getAuthor());
 			Toast.makeText(getShowActivity(),
 					getString2(R.string.classShowListener_like_success_toast), Toast.LENGTH_LONG).show();
-			// After a like, fromType4 pages show the dislike label and other pages show the liked
+			// After a like, fromLikePage pages show the dislike label and other pages show the liked
 			// label.
-			if (getShowActivity().fromType4) {
+			if (getShowActivity().fromLikePage) {
 				AnimationFactory.getInstance().flipText(getShowView()
 						.getLikeButton(), getString2(R.string.classShowListener_dislike));
 			} else {
@@ -322,14 +322,14 @@ public class ShowListener implements bp, View.OnClickListener {
 	}
 
 	/**
-	 * The title reads "author/right". Right is thumbUrl on fromType4 pages and the list size
+	 * The title reads "author/right". Right is thumbUrl on fromLikePage pages and the list size
 	 * otherwise; for example, "12/30".
 	 */
 	public void showTitleAt(int index) {
 		String left = ((PictureItem) showPage.getPictureList().get(index))
 				.getAuthor();
 		String right;
-		if (getShowActivity().fromType4) {
+		if (getShowActivity().fromLikePage) {
 			right = (((PictureItem) showPage.getPictureList().get(index))
 					.getThumbUrl());
 		} else {
@@ -441,11 +441,11 @@ public class ShowListener implements bp, View.OnClickListener {
 	}
 
 	/**
-	 * fromType4 pages read the beauty map entry keyed by the font size value; every other page
+	 * fromLikePage pages read the beauty map entry keyed by the font size value; every other page
 	 * reads the favorite list.
 	 */
 	public List getCurrentList() {
-		return getShowActivity().fromType4 
+		return getShowActivity().fromLikePage 
 				? (List) getApplicationData().getBeautyMap().get(getApplicationData().getFontSize())
 				: getApplicationData().getLocalMode()
 						? getApplicationData().getIssuePictures()

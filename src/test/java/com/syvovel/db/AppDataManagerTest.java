@@ -177,9 +177,9 @@ public class AppDataManagerTest {
 	@Test
 	public void recentlyViewedAreSavedAndListedPerAlbumAndIssue() {
 		loadAlbums();
-		dm.saveFavoriteEntry(pages("0001").get(0));
-		dm.saveFavoriteEntry(pages("0001").get(2));
-		dm.saveFavoriteEntry(pages("0002").get(0));
+		dm.recordViewed(pages("0001").get(0));
+		dm.recordViewed(pages("0001").get(2));
+		dm.recordViewed(pages("0002").get(0));
 		assertEquals(2, dm.listRecentDetails("rosi").size());
 		assertNull(dm.listRecentDetails("xiuren"));
 

@@ -215,7 +215,7 @@ public class HomeListTest {
 		AppDataManager data = AppDataManager.getInstance(home);
 		// the first picture of rosi's issue 0002 as the Single and Show pages hold it
 		PictureItem picture = (PictureItem) data.listEntryPages("0002", "rosi").get(0);
-		data.saveFavoriteEntry(picture); // viewed in Show
+		data.recordViewed(picture); // viewed in Show
 		data.updateHistoryEntry(picture); // 收藏 on Single
 		data.saveItem(picture); // 喜欢 in Show
 		data.updateHistoryEntry((PictureItem) data.listEntryPages("0003", "rosi").get(0));
