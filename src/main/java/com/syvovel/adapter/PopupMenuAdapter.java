@@ -81,19 +81,19 @@ public class PopupMenuAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        PopupViewHolder2 localPopupViewHolder;
+        SortMenuViewHolder holder;
         // Rows are reused. The holder keeps the title view, so findViewById runs only when a row
         // is inflated.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.pomenu_item, null);
-            localPopupViewHolder = new PopupViewHolder2(this);
-            convertView.setTag(localPopupViewHolder);
-            localPopupViewHolder.titleView = ((TextView) convertView.findViewById(R.id.textView));
+            holder = new SortMenuViewHolder(this);
+            convertView.setTag(holder);
+            holder.titleView = ((TextView) convertView.findViewById(R.id.textView));
         } else {
-            localPopupViewHolder = (PopupViewHolder2) convertView.getTag();
+            holder = (SortMenuViewHolder) convertView.getTag();
         }
-        localPopupViewHolder.titleView.setText((CharSequence) items.get(position));
-        setSelectedTitle(localPopupViewHolder.titleView.getText().toString());
+        holder.titleView.setText((CharSequence) items.get(position));
+        setSelectedTitle(holder.titleView.getText().toString());
         // A new listener is set on every bind because a reused row can show a different position.
         convertView.setOnClickListener(new SortMenuClickListener(this, position));
         return convertView;

@@ -12,7 +12,6 @@ import com.syvovel.app.R;
 import com.syvovel.app.RosiActivity;
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
-import com.syvovel.model.Album;
 import com.syvovel.model.BeautyInfo;
 import com.syvovel.model.PictureItem;
 import com.syvovel.util3.LogUtil;
@@ -54,7 +53,7 @@ public class RosiGridAdapter extends BaseAdapter {
         List<BeautyInfo> favoriteData  = new ArrayList<BeautyInfo>();
         AppDataManager mDataManager    = AppDataManager.getInstance(getActivity());
         // Requires getCachedList() to hold an Album at index beautyId.
-        List favoriteList = mDataManager.listPaged(((Album) getAppData().getCachedList().get(beautyId)).getId());
+        List favoriteList = mDataManager.listPaged(getAppData().getCachedList().get(beautyId).getId());
 
         // Skips when the counts differ, so titles are never partly updated.
         if (favoriteList == null || favoriteList.size() != items.size())

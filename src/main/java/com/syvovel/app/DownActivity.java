@@ -25,7 +25,7 @@ public class DownActivity extends RosiActivity {
  
 	@Override
 	protected void initData() {
-		refreshData();
+		clearBeautyCache();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class FavoriteActivity extends RosiActivity {
 
 	@Override
 	protected void initData() {
-		refreshData();
+		clearBeautyCache();
 	}
 
 	@Override

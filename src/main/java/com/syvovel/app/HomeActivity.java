@@ -24,7 +24,7 @@ public class HomeActivity extends RosiActivity {
 	}
 
 	/**
-	 * Leaves the cache untouched; the other list pages call refreshData here.
+	 * Leaves the cache untouched; the other list pages call clearBeautyCache here.
 	 */
 	@Override
 	protected void initData() {

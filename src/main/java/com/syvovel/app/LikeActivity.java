@@ -31,7 +31,7 @@ public class LikeActivity extends RosiActivity {
 
 	@Override
 	protected void initData() {
-		refreshData();
+		clearBeautyCache();
 	}
 
 	@Override

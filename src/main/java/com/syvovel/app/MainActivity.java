@@ -20,7 +20,7 @@ public class MainActivity extends Activity {
 
     ApplicationData appData; //Application data
 
-	private void initializeApp() {
+	private void loadSettings() {
 		SettingsManager.getInstance(this).loadSettings();
 	}
 
@@ -37,31 +37,30 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// appData must be set before the branch below reads the sound flag.
+		// appData must be set before the branch below reads the lock flag.
 		initAppData();
-		initializeApp();
+		loadSettings();
 		setContentView(R.layout.main);
 		SharedPreferences settings = getSharedPreferences("rosimm",
 				MODE_PRIVATE);
-		settings.edit();
-		Intent intent = new Intent(MainActivity.this, WelcomeActivity.class);
-		Intent intent1 = new Intent(MainActivity.this,
+		Intent welcomeIntent = new Intent(MainActivity.this, WelcomeActivity.class);
+		Intent splashIntent = new Intent(MainActivity.this,
 				WelcomeSingleActivity.class);
-		Intent intent2 = new Intent(MainActivity.this,
+		Intent lockIntent = new Intent(MainActivity.this,
 				UnlockGesturePasswordActivity.class);
 		// All three must hold; missing keys take the defaults, so a fresh install (no keys stored)
 		// goes to WelcomeActivity.
 		if (settings.getBoolean("initcategory", false)
 				&& settings.getBoolean("initphrase", false)
 				&& !settings.getBoolean("isWelocome5", true)) {
-            // With sound off it opens WelcomeSingleActivity, otherwise the gesture unlock screen.
+            // With the lock off it opens WelcomeSingleActivity, otherwise the gesture unlock screen.
             if(!appData.getNeedLock()) {
-                startActivity(intent1);
+                startActivity(splashIntent);
             } else {
-                startActivity(intent2);
+                startActivity(lockIntent);
             }
         } else {
-			startActivity(intent);
+			startActivity(welcomeIntent);
 		}
 		// Finishes after starting the next screen so this one leaves the back stack.
 		finish();

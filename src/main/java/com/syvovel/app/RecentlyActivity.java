@@ -19,7 +19,7 @@ public class RecentlyActivity extends RosiActivity {
 
 	@Override
 	protected void initData() {
-		refreshData();
+		clearBeautyCache();
 	}
 
 	@Override

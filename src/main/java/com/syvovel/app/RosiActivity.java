@@ -1,7 +1,6 @@
 package com.syvovel.app;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,26 +70,23 @@ public abstract class RosiActivity extends Activity {
 	 */
 	private void resolveLayoutId () {
         // Row is the page index, column 1 when downloads are allowed, else 0; e.g. page 5 with
-        // downloads allowed reads view[5][1]. An index beyond the table throws.
-        final int view[][] = 
-        		appData.getLayoutTable();
+        // downloads allowed reads row 5, column 1. An index beyond the table throws.
         /**
          * decide to use which layout
          */
         if (appData.getAllowDownload()) {
-            layoutId = view[appData.getPageIndex()][1];
+            layoutId = appData.getLayoutTable()[appData.getPageIndex()][1];
         } else {
-            layoutId = view[appData.getPageIndex()][0];
+            layoutId = appData.getLayoutTable()[appData.getPageIndex()][0];
         }
     }
 
     /**
-     * Determine if click menu icon back to current main view
+     * Read whether the page was reopened from the Single page's back button
      */
     private void readSingleBackExtra () {
-    	Intent fromSingle = getIntent();
     	singleBack = 
-                fromSingle.getBooleanExtra("single_back", false);
+                getIntent().getBooleanExtra("single_back", false);
     }
 
 	/**
@@ -103,7 +99,7 @@ public abstract class RosiActivity extends Activity {
         }
     }
     
-	private void clearSession() {
+	private void exitOffers() {
 		PointsHelper.getInstance(this).exit();
 	}
 	
@@ -146,7 +142,7 @@ public abstract class RosiActivity extends Activity {
 			Toast.makeText(RosiActivity.this, "再按一次返回键,可直接退出程序", Toast.LENGTH_SHORT).show();
 			lastBackPressTime = System.currentTimeMillis();
 		} else {
-			clearSession();
+			exitOffers();
 			exitApp();
 		}
 	}
@@ -171,7 +167,7 @@ public abstract class RosiActivity extends Activity {
 		initListeners();
 	}
 	
-	private void registerListeners() {
+	private void applyWindowSettings() {
 		UiHelper.getInstance(this).setFullscreen(this, appData);
 		UiHelper.getInstance(this).setColumnCount(this, appData);
 	}
@@ -268,7 +264,7 @@ public abstract class RosiActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initApp();
-        registerListeners();
+        applyWindowSettings();
         resolveLayoutId();
 		initActivity();
     }	
@@ -337,7 +333,7 @@ public abstract class RosiActivity extends Activity {
 		
 	}
 	
-	protected void refreshData() {
+	protected void clearBeautyCache() {
 		UiHelper.getInstance(this).clearCache();
 	}
 

@@ -97,8 +97,7 @@ public class ShakeActivity extends RosiActivity implements ShakeCallback {
 	 */
 	@Override
 	public void onShake() {
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(getApplicationContext(), "正在为你寻找妹子图！", 0)
+		Toast.makeText(getApplicationContext(), "正在为你寻找妹子图！", Toast.LENGTH_SHORT)
 		.show();
 		presenter.getRandomPic().setImageBitmap(null);
 		presenter.showShakeView();

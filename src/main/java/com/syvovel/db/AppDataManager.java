@@ -120,7 +120,7 @@ public class AppDataManager implements DataStore {
     }
 
     public List getItemsAt(int i) {
-        return listHistory(((Album) getAppData().getCachedList().get(i)).getTheme());
+        return listHistory(getAppData().getCachedList().get(i).getTheme());
 
     }
 
@@ -234,23 +234,23 @@ public class AppDataManager implements DataStore {
     }
 
     public void applyCategories(HashMap urlMap, HashMap titleMap, List list) {
-        ((ApplicationData) getAppData()).setUrlMap(urlMap);
-        ((ApplicationData) getAppData()).setTitleMap(titleMap);
-        ((ApplicationData) getAppData()).setCachedList(list);
+        getAppData().setUrlMap(urlMap);
+        getAppData().setTitleMap(titleMap);
+        getAppData().setCachedList(list);
 
-        if (((ApplicationData) getAppData()).getCachedList() != null && ((ApplicationData) getAppData()).getCachedList().size() > 0) {
+        if (getAppData().getCachedList() != null && getAppData().getCachedList().size() > 0) {
 
             HashMap introMap = new HashMap();
 
-            for (int i = 0; i < ((ApplicationData) getAppData()).getCachedList().size(); i++) {
+            for (int i = 0; i < getAppData().getCachedList().size(); i++) {
                 // Keyed by theme, so with duplicate themes the later album wins.
-                introMap.put(((Album) ((ApplicationData) getAppData()).getCachedList().get(i)).getTheme(), ((ApplicationData) getAppData()).getCachedList().get(i));
+                introMap.put(getAppData().getCachedList().get(i).getTheme(), getAppData().getCachedList().get(i));
 
             }
 
             // The page map is replaced only when at least one album was mapped.
             if (introMap != null && introMap.size() > 0) {
-                ((ApplicationData) getAppData()).setPageMap(introMap);
+                getAppData().setPageMap(introMap);
 
             }
         }
@@ -318,7 +318,7 @@ public class AppDataManager implements DataStore {
                 pictureItem.setCount(((Favorite) favoriteList.get(i)).getCount());
                 // The theme must have an entry in the title map, otherwise getImageBase is called
                 // on null.
-                pictureItem.setSummary(HomeConfig.getImageUrl(((Favorite) favoriteList.get(i)).getThumbUrl(), ((Album) getAppData().getTitleMap().get(theme)).getImageBase()));
+                pictureItem.setSummary(HomeConfig.getImageUrl(((Favorite) favoriteList.get(i)).getThumbUrl(), getAppData().getTitleMap().get(theme).getImageBase()));
 
                 pictureItem.setDetailUrl(pictureItem.getSummary());
                 LogUtil.logDebug(getClass().getSimpleName(), "favorite url: " + pictureItem.getSummary());
@@ -343,7 +343,7 @@ public class AppDataManager implements DataStore {
     public void ensureLoaded() {
 
         // Once the albums are cached (their issue lists are being saved), phrase loading counts as initialized.
-        if (0 < ((ApplicationData) getAppData()).getCachedList().size()) {
+        if (0 < getAppData().getCachedList().size()) {
             InitStateManager.getInstance(context).setPhraseInitialized();
 
         }
@@ -447,10 +447,10 @@ public class AppDataManager implements DataStore {
 
         List fontListItems = new ArrayList();
         LogUtil.logDebug(getClass().getSimpleName(), "getAllCategory null? " + (getAppData().getCachedList() == null));
-        for (int i = 0; i < ((ApplicationData) getAppData()).getCachedList().size(); i++) {
+        for (int i = 0; i < getAppData().getCachedList().size(); i++) {
 
             // 系统启动的时候可以从网络拉取数据 并插入本地数据表
-            fontListItems.add(PhraseLoader.getInstance(context).fetchLines(((Album) ((ApplicationData) getAppData()).getCachedList().get(i)).getListUrl()));
+            fontListItems.add(PhraseLoader.getInstance(context).fetchLines(getAppData().getCachedList().get(i).getListUrl()));
             // fontListItems index i matches cachedList index i. The first category whose fetch
             // returns no lines (fetchLines gives an empty list on failure) stops the loop, and
             // then nothing is saved.
@@ -471,7 +471,7 @@ public class AppDataManager implements DataStore {
                 message.what = msg;
 
                 // 保存到本地
-                new SaveListTask(((Album) ((ApplicationData) getAppData()).getCachedList().get(i)).getTheme(), context, (List) fontListItems.get(i), handler, message).execute("");
+                new SaveListTask(getAppData().getCachedList().get(i).getTheme(), context, (List) fontListItems.get(i), handler, message).execute("");
             }
 
 
@@ -501,7 +501,7 @@ public class AppDataManager implements DataStore {
 
         // The loop bound is the remote list, yet entries are taken from list, so list must be at
         // least as long and aligned with it by index.
-        for (int i = 0; i < ((ApplicationData) getAppData()).getRemoteList().size(); i++) {
+        for (int i = 0; i < getAppData().getRemoteList().size(); i++) {
 
             // Marked themes are updated in place. Unmarked ones are inserted and their pages
             // fetched; if the fetch returns nothing the category is deleted again, so no category
@@ -514,12 +514,12 @@ public class AppDataManager implements DataStore {
                 // 保存到本地
                 getDataSource(getContext()).insertCategory((Album) list.get(i));
                 // 下载图片
-                List pageText = PhraseLoader.getInstance(context).fetchLines(((Album) ((ApplicationData) getAppData()).getRemoteList().get(i)).getListUrl());
+                List pageText = PhraseLoader.getInstance(context).fetchLines(((Album) getAppData().getRemoteList().get(i)).getListUrl());
                 if (pageText != null && pageText.size() > 0) {
                     new SaveListTask((Album) list.get(i), context, pageText, null, null).execute("");
                 } else {
                     //大图内容未下载,与映射关系不一致，就把这些数据同样删除掉
-                    deleteCategory((Album) ((ApplicationData) getAppData()).getRemoteList().get(i));
+                    deleteCategory((Album) getAppData().getRemoteList().get(i));
 
 
                 }
@@ -569,7 +569,7 @@ public class AppDataManager implements DataStore {
                 pictureItem.setCount(history.getCount());
                 // Requires a title map entry keyed by the history URL; a missing key throws
                 // NullPointerException.
-                pictureItem.setDetailUrl(HomeConfig.getImageUrl(dbListUrl, ((Album) getAppData().getTitleMap().get(dbId)).getImageBase()));
+                pictureItem.setDetailUrl(HomeConfig.getImageUrl(dbListUrl, getAppData().getTitleMap().get(dbId).getImageBase()));
                 list.add(pictureItem);
 
             }
@@ -610,7 +610,7 @@ public class AppDataManager implements DataStore {
 
                 // The image base comes from the cached album at the index returned by getFontSize,
                 // which must lie within the cached list.
-                String detaiUrl = HomeConfig.getImageUrl(detailUrl, ((Album) ((ApplicationData) getAppData()).getCachedList().get(((ApplicationData) getAppData()).getFontSize())).getImageBase());
+                String detaiUrl = HomeConfig.getImageUrl(detailUrl, getAppData().getCachedList().get(getAppData().getFontSize()).getImageBase());
 
                 pictureItem.setThumbUrl(state);
                 pictureItem.setTitle(title);

@@ -33,8 +33,8 @@ public class ApplicationData extends Application{
 	String apkName;
 	String apkUrl;
 	String sessionId;
-	String downloadPath;
-	String cachePath;
+	String shakePictureUrl;
+	String shakeIssue;
 	int selectedMenuId;
 	int pageIndex;
 	int pageSize;
@@ -46,8 +46,8 @@ public class ApplicationData extends Application{
 	int teXiangAi;
 	int fontSize;
 	int versionCode;
-	int retryCount;
-	int maxRetries;
+	int displayWidth;
+	int displayHeight;
 	int lockIndex;
 	int pagerEffect;
 	
@@ -425,8 +425,8 @@ public class ApplicationData extends Application{
 		this.fontSize = fontSize;
 	}
 
-	public void setDownloadPath(String downloadPath) {
-		this.downloadPath = downloadPath;
+	public void setShakePictureUrl(String shakePictureUrl) {
+		this.shakePictureUrl = shakePictureUrl;
 	}
 
 	public void setTitleMap(HashMap titleMap) {
@@ -453,8 +453,8 @@ public class ApplicationData extends Application{
 
 
 
-	public void setCachePath(String cachePath) {
-		this.cachePath = cachePath;
+	public void setShakeIssue(String shakeIssue) {
+		this.shakeIssue = shakeIssue;
 	}
 
 	
@@ -529,9 +529,8 @@ public class ApplicationData extends Application{
 	 * The title map's value for the key must be an Album; a missing key throws
 	 * NullPointerException.
 	 */
-	public String findTitleByKey(String small) {
-		String title = ((Album) getTitleMap().get(small)).getDomain();
-		return title;
+	public String findDomainByKey(String key) {
+		return getTitleMap().get(key).getDomain();
 	}
 
 	public void setHideDownloaded(boolean hideDownloaded) {
@@ -614,7 +613,7 @@ public class ApplicationData extends Application{
 	 * The position is boxed to an Integer for the lookup, so urlMap keys must be Integer for a
 	 * hit. A missing entry throws NullPointerException.
 	 */
-	public String findTitleByIndex(int position) {
+	public String findDomainByIndex(int position) {
 		return ((Album)getUrlMap().get(position)).getDomain();
 	}
 
@@ -635,8 +634,8 @@ public class ApplicationData extends Application{
 	}
 
 
-	public void setRetryCount(int retryCount) {
-		this.retryCount = retryCount;
+	public void setDisplayWidth(int displayWidth) {
+		this.displayWidth = displayWidth;
 	}
 
 
@@ -647,8 +646,8 @@ public class ApplicationData extends Application{
 
 
 
-	public void setMaxRetries(int maxRetries) {
-		this.maxRetries = maxRetries;
+	public void setDisplayHeight(int displayHeight) {
+		this.displayHeight = displayHeight;
 	}
 
 
@@ -781,8 +780,8 @@ public class ApplicationData extends Application{
 		this.showWelcome = showWelcome;
 	}
 
-	public String getDownloadPath() {
-		return downloadPath;
+	public String getShakePictureUrl() {
+		return shakePictureUrl;
 	}
 
 	public void setSplashShown(boolean splashShown) {

@@ -65,7 +65,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
 		// Any stored version below 4 drops the old tables and runs the full create script. Versions
 		// 4 and up are left as they are.
-		if(oldVersion <4){
+		if(oldVersion <DATABASE_VERSION){
 			for (String table : new String[] { "table_category", "table_favorite", "table_like", "table_recently", "table_phrase" }) {
 				db.execSQL("drop table if exists " + table);
 			}

@@ -16,7 +16,6 @@ import com.syvovel.app.R;
 import com.syvovel.app.ShakeActivity;
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
-import com.syvovel.model.Album;
 import com.syvovel.model.PictureItem;
 import com.syvovel.slidingmenu.SlidingMenu;
 import com.syvovel.ui.ShakeListener;
@@ -47,7 +46,7 @@ public class ShakePanel {
      * oIndex must be a valid index into the cached list.
      */
     private String getAlbumTitle(int oIndex) {
-        return ((Album) getAppData().getCachedList().get(oIndex)).getTitle();
+        return getAppData().getCachedList().get(oIndex).getTitle();
     }
 
     private void setListeners() {
@@ -189,9 +188,9 @@ public class ShakePanel {
     public void pickRandomPicture() {
         Random generator = new Random();
         int n = generator.nextInt(getAppData().getCachedList().size());
-        albumName = ((Album) getAppData().getCachedList().get(n)).getName();
+        albumName = getAppData().getCachedList().get(n).getName();
         // Issue numbers run 1..getIssueCount(), so 1 is added to nextInt's 0-based result.
-        int week = generator.nextInt(((Album) getAppData().getCachedList().get(n))
+        int week = generator.nextInt(getAppData().getCachedList().get(n)
                 .getIssueCount()) + 1;
         // Issue numbers are zero-padded to four digits.
         String weekStr = null;
@@ -238,8 +237,8 @@ public class ShakePanel {
             String n_url = UiHelper.getInstance(getActivity()).buildNamedUrl(albumName,
                     imageName, getAppData());
             // showPicture reads the download path stored here, so this must run before it.
-            getAppData().setCachePath(weekStr);
-            getAppData().setDownloadPath(n_url);
+            getAppData().setShakeIssue(weekStr);
+            getAppData().setShakePictureUrl(n_url);
             getAppData().setShareUrl(imageName);
             setCurrentPicture(record);
             picText = getAlbumTitle(n) + " " + weekStr + " \u671f "
@@ -257,7 +256,7 @@ public class ShakePanel {
         if (randomPic == null) {
             randomPic = new PhotoView(getActivity());
         }
-        String url = getAppData().getDownloadPath();
+        String url = getAppData().getShakePictureUrl();
         randomText.setText(picText);
         getActivity().getImageLoader().a(url, randomPic,
                 getActivity().getDisplayOptions(), new ShakeLoadListener(this));

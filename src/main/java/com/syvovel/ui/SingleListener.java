@@ -123,8 +123,8 @@ public class SingleListener implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView adapter, View view, int position,
 			long id) {
-		// Notice, picture index and openedShow are all set before the show page opens, so it starts at
-		// the tapped position.
+		// Notice, picture index and openedShow are all set before the show page opens, so it starts
+		// at the tapped position.
 		String notice = ((PictureItem) getSingleActivity()
 				.getPresenter().getItems().get(position)).getAuthor();
 		getApplicationData().setNotice(notice);

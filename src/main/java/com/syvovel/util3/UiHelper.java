@@ -111,7 +111,7 @@ public class UiHelper {
 
 	public String buildItemUrl(int position, String pageFilepath,
 			ApplicationData appData) {
-		String url = appData.findTitleByIndex(position)
+		String url = appData.findDomainByIndex(position)
 				+ pageFilepath
 				+ ((Album) (appData.getCachedList().get(position))).getUrlPath();
 		return url;
@@ -119,7 +119,7 @@ public class UiHelper {
 
 	public String buildItemPath(int index, String fileName, String sufix,
 			ApplicationData appData) {
-		String path = appData.findTitleByIndex(index) + sufix + fileName;
+		String path = appData.findDomainByIndex(index) + sufix + fileName;
 		return path;
 	}
 
@@ -135,14 +135,14 @@ public class UiHelper {
 	}
 
 	public String buildNamedUrl(String key, String prefix, ApplicationData appData) {
-		String url = appData.findTitleByKey(key) + prefix
+		String url = appData.findDomainByKey(key) + prefix
 				+ ((Album) (appData.getTitleMap().get(key))).getUrlPath();
 		return url;
 	}
 
 	public String buildFavoriteKey(boolean enable, int currentPage,
 			String prefix, ApplicationData appData) {
-		String uroottitle = appData.findTitleByIndex(currentPage)
+		String uroottitle = appData.findDomainByIndex(currentPage)
 				+ prefix
 				+ ((Album) (appData.getUrlMap().get(currentPage))).getRootTitle();
 		return uroottitle;
@@ -203,7 +203,7 @@ public class UiHelper {
 
 	public String buildFavoriteRef(boolean enable, int currentPage,
 			String tag, ApplicationData appData) {
-		String uroot = appData.findTitleByIndex(currentPage)
+		String uroot = appData.findDomainByIndex(currentPage)
 				+ tag
 				+ ((Album) (appData.getUrlMap().get(currentPage))).getRoot();
 		return uroot;
@@ -228,9 +228,9 @@ public class UiHelper {
 				.getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		int height = wm.getDefaultDisplay().getHeight();
-		appData.setRetryCount(width);
+		appData.setDisplayWidth(width);
 
-		appData.setMaxRetries(height);
+		appData.setDisplayHeight(height);
 
 		appData.setMenuWidth(Float.valueOf(width * 0.75f).intValue());
 

@@ -94,7 +94,7 @@ public class PagerHolder {
 	 */
 	private RosiGridAdapter createGridAdapter(){
 		int columnCode=HomeConfig.getColumnCount(homeSmall);
-		LogUtil.logDebug(getClass().getSimpleName(), "beauty: " +((Album)getApplicationData().getCachedList().get(position)).getBeauty() + "  ,code: " +columnCode +"  ,homeSmall: " + homeSmall+ "  ,titlePage: " +((Album)getApplicationData().getCachedList().get(position)).getTitlePage());
+		LogUtil.logDebug(getClass().getSimpleName(), "beauty: " +getApplicationData().getCachedList().get(position).getBeauty() + "  ,code: " +columnCode +"  ,homeSmall: " + homeSmall+ "  ,titlePage: " +getApplicationData().getCachedList().get(position).getTitlePage());
 		RosiGridAdapter RVDAdapter;
 		switch (columnCode) {
 		case 1:
@@ -119,7 +119,7 @@ public class PagerHolder {
 	 */
 	private RosiGridAdapter createSinglePagerAdapter(){
 		RosiGridAdapter RVDAdapter;
-		LogUtil.logDebug(getClass().getSimpleName(), "PagerSingle: beauty: "+((Album)getApplicationData().getCachedList().get(position)).getBeauty() + " ,home small: " + homeSmall +" ,homeSmal code: " + HomeConfig.getColumnCount(homeSmall));
+		LogUtil.logDebug(getClass().getSimpleName(), "PagerSingle: beauty: "+getApplicationData().getCachedList().get(position).getBeauty() + " ,home small: " + homeSmall +" ,homeSmal code: " + HomeConfig.getColumnCount(homeSmall));
 		switch (HomeConfig.getColumnCount(homeSmall)) {
 		case 1:
 			RVDAdapter = new LikeListAdapter(host.getContext(),datas,position);
@@ -143,7 +143,7 @@ public class PagerHolder {
 	 */
 	public void loadData(){
 		datas = (List) getApplicationData().getBeautyMap().get(position);
-		LogUtil.logDebug("AsyncGetDownData", "Pager init: " + ((Album)getApplicationData().getCachedList().get(position)).getName() + " ,datas = null? " + (datas == null));
+		LogUtil.logDebug("AsyncGetDownData", "Pager init: " + getApplicationData().getCachedList().get(position).getName() + " ,datas = null? " + (datas == null));
 		if (datas == null || datas.size() <= 0) {
 			showEmptyView();
 		} else {

@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Caches the row's title view so reused rows skip the lookup.
  */
-final class PopupViewHolder2{
+final class SortMenuViewHolder{
     TextView titleView;
     final PopupMenuAdapter adapter;
 
-    PopupViewHolder2(PopupMenuAdapter adapter) {
+    SortMenuViewHolder(PopupMenuAdapter adapter) {
         this.adapter = adapter;
     }
 }
