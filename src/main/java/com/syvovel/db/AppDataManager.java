@@ -182,7 +182,7 @@ public class AppDataManager implements DataStore {
      *
      * @param pictureItem
      */
-    public void saveItem(PictureItem pictureItem) {
+    public void likePicture(PictureItem pictureItem) {
 
         // The cast keeps only the low 32 bits of the millisecond clock, so the stored time wraps
         // and can be negative.
@@ -198,12 +198,12 @@ public class AppDataManager implements DataStore {
     }
 
     @Override
-    public void saveTriple(String thumbUrl, String title, String detailUrl) {
-        getDataSource(context).saveTriple(thumbUrl, title, detailUrl);
+    public void deleteLike(String thumbUrl, String title, String detailUrl) {
+        getDataSource(context).deleteLike(thumbUrl, title, detailUrl);
     }
 
     /**
-     * Builds the beauty entries of a collection and replaces the stored ones.
+     * Builds the beauty entries of a collection and stores those not stored yet.
      */
     public void populateBeauty(String earliestUrl, List bigImageUrls, String title_4) {
         // Every BeautyInfo built below is tagged with earliestUrl as its collection name.
@@ -228,8 +228,8 @@ public class AppDataManager implements DataStore {
             imageItems.add(new BeautyInfo(collectUrl, title, count, currentCollectionName, detailUrl));
         }
 
-        // Replaces the stored entries with this batch rather than adding to them.
-        replaceAll(imageItems);
+        // Adds the issues of this batch that are not stored yet; stored ones are kept.
+        insertIssues(imageItems);
 
     }
 
@@ -370,20 +370,20 @@ public class AppDataManager implements DataStore {
     }
 
 
-    public void saveNamed(PictureItem pictureItem) {
+    public void unlikePicture(PictureItem pictureItem) {
         // Passes thumb URL, URL and author into the thumbUrl, title and detailUrl slots of
-        // saveTriple, in that order.
-        saveTriple(pictureItem.getThumbUrl(), pictureItem.getUrl(), pictureItem.getAuthor());
+        // deleteLike, in that order.
+        deleteLike(pictureItem.getThumbUrl(), pictureItem.getUrl(), pictureItem.getAuthor());
     }
 
     @Override
-    public void removeByIndex(String id, int followed) {
-        getDataSource(getContext()).removeByIndex(id, followed);
+    public void setIssueCount(String id, int followed) {
+        getDataSource(getContext()).setIssueCount(id, followed);
     }
 
     @Override
-    public void replaceAll(List list) {
-        getDataSource(context).replaceAll(list);
+    public void insertIssues(List list) {
+        getDataSource(context).insertIssues(list);
     }
 
     @Override
@@ -484,9 +484,9 @@ public class AppDataManager implements DataStore {
         getDataSource(getContext()).updateCategory(category);
     }
 
-    public void updateHistoryEntry(PictureItem pictureItem) {
+    public void favoriteIssue(PictureItem pictureItem) {
         // Stores the item as a Favorite with default state and the same truncated int timestamp as
-        // saveItem.
+        // likePicture.
         Favorite favorite = new Favorite(pictureItem.getUrl(), pictureItem.getThumbUrl(), pictureItem.getTitle(), pictureItem.getPosition(), Favorite.DEFAULT_STATE,(int) System.currentTimeMillis());
 
         insertFavorite(favorite);
@@ -636,7 +636,7 @@ public class AppDataManager implements DataStore {
         getDataSource(context).deleteCategory(album);
     }
 
-    public void removeEntry(PictureItem picture) {
+    public void unfavoriteIssue(PictureItem picture) {
 
         removePair(picture.getUrl(), picture.getThumbUrl());
 

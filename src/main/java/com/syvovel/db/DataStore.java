@@ -31,13 +31,13 @@ public interface DataStore {
 	void insertHistory(History item);
 	void saveKeyValue(String url, String author);
 
-	void saveTriple(String url, String listUrl, String bigImageUrl);
+	void deleteLike(String url, String listUrl, String bigImageUrl);
 	void insertAll(List beauty);
 	
 	List listByPair(String url, String listUrl);
 
-	void removeByIndex(String id, int position);
-	void replaceAll(List page);
+	void setIssueCount(String id, int position);
+	void insertIssues(List page);
 
 	boolean existsTriple(String importantId, String url, String oldBig);
 	

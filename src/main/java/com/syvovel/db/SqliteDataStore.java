@@ -214,8 +214,7 @@ public class SqliteDataStore implements DataStore {
 	}
 
 	@Override
-	public void saveTriple(String phase, String beauty, String numatphase) {
-		// Despite the name, this deletes every table_like row matching all three values.
+	public void deleteLike(String phase, String beauty, String numatphase) {
 		String sql = "delete from table_like where phase=? and beauty=? and numatphase=?";
 		database.execSQL(sql, new Object[] { phase, beauty, numatphase });
 	}
@@ -324,7 +323,7 @@ public class SqliteDataStore implements DataStore {
 	}
 
 	@Override
-	public void removeByIndex(String beauty, int allPhrase) {
+	public void setIssueCount(String beauty, int allPhrase) {
 		// This overwrites all_phrase for every row with this beauty; no row is removed.
 		String sql = "update table_category set all_phrase=? where beauty=?";
 		database.execSQL(sql, new Object[] { allPhrase, beauty });
@@ -339,7 +338,7 @@ public class SqliteDataStore implements DataStore {
 
 		// small, all_phrase, lk_yes, lk_no and permission are left out of the SET list, so they
 		// keep their stored values. permission changes only through saveKeyValue and all_phrase
-		// only through removeByIndex.
+		// only through setIssueCount.
 		String sql = "update table_category set domain=?,big=?,middle=?,homesmall=?,titlepage=?,category_name=?,down_path=?,power=?,item=?,price=?,buyMessage=? where beauty=?";
 		database.execSQL(sql, new Object[] { domain, big, middle, homesmall,
 				titlepage, category_name, down_path, power, item, price,
@@ -348,7 +347,7 @@ public class SqliteDataStore implements DataStore {
 	}
 
 	@Override
-	public void replaceAll(List phrases) {
+	public void insertIssues(List phrases) {
 		database.beginTransaction();
 		try {
 			Iterator it = phrases.iterator();

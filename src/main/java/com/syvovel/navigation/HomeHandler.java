@@ -85,7 +85,7 @@ public class HomeHandler implements Handler.Callback {
 		int beautyId = getAppData().getCachedList().indexOf(getAppData().getTitleMap().get(clickedId));
 		LogUtil.logDebug(getClass().getSimpleName(), "clickUpdatePhraseOver..");
 		// Remove and reload first so the URLs built next reflect the removal.
-		AppDataManager.getInstance(activity).removeByIndex(clickedId, clickedIndex);
+		AppDataManager.getInstance(activity).setIssueCount(clickedId, clickedIndex);
 		AppDataManager.getInstance(activity).loadAllCategories(activity);
 		List<String> urls = AppDataManager.getInstance(activity).buildCategoryUrls(appData.getCachedList().get(beautyId));
 		// The same list instance goes into all three places, so a later change to one is seen by

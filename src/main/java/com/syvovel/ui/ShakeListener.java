@@ -80,15 +80,15 @@ public class ShakeListener implements SensorEventListener, View.OnClickListener 
 
         PictureItem item = controller.getCurrentPicture();
 
-        // Liking saves the picture with saveItem; unliking goes through saveNamed.
+        // Liking saves the picture with likePicture; unliking goes through unlikePicture.
         if(getController().getLikeButton().getText().toString().equals("喜欢这张")) {
 
-            AppDataManager.getInstance(activity).saveItem(item);
+            AppDataManager.getInstance(activity).likePicture(item);
             AnimationFactory.getInstance().flipText(getController().getLikeButton(), "取消喜欢");
             Toast.makeText(activity, "喜欢成功，可以在喜欢栏目里面查看已喜欢的妹纸 (*^__^*)……", Toast.LENGTH_SHORT).show();
         }
         else if(getController().getLikeButton().getText().toString().equals("取消喜欢")) {
-            AppDataManager.getInstance(activity).saveNamed(item);
+            AppDataManager.getInstance(activity).unlikePicture(item);
             AnimationFactory.getInstance().flipText(getController().getLikeButton(), "喜欢这张");
         }
     }
@@ -100,17 +100,17 @@ public class ShakeListener implements SensorEventListener, View.OnClickListener 
 
         PictureItem item = controller.getCurrentPicture();
 
-        // Adding a favorite uses updateHistoryEntry and removing uses removeEntry, keyed by the
+        // Adding a favorite uses favoriteIssue and removing uses unfavoriteIssue, keyed by the
         // current picture.
         if(getController().getFavoriteButton().getText().toString().equals("收藏本期")) {
 
             AnimationFactory.getInstance().flipText(getController().getFavoriteButton(), "取消收藏");
             Toast.makeText(activity, "收藏成功，可以在收藏列表中看这期的妹子写真 (～ o ～)~zZ", Toast.LENGTH_SHORT).show();
-            AppDataManager.getInstance(activity).updateHistoryEntry(item);
+            AppDataManager.getInstance(activity).favoriteIssue(item);
         }
         else if(getController().getFavoriteButton().getText().toString().equals("取消收藏")) {
 
-            AppDataManager.getInstance(activity).removeEntry(item);
+            AppDataManager.getInstance(activity).unfavoriteIssue(item);
             AnimationFactory.getInstance().flipText(getController().getFavoriteButton(), "收藏本期");
         }
     }

@@ -204,7 +204,7 @@ public class ShowListener implements bp, View.OnClickListener {
 				getApplicationData().getPictureIndex());
 		if (getShowView().getLikeButton().getText().toString()
 				.equals(getString2(R.string.classShowListener_like))) {
-			AppDataManager.getInstance(getShowActivity()).saveItem(picture);
+			AppDataManager.getInstance(getShowActivity()).likePicture(picture);
 			getShowView().addLike(picture.getAuthor());
 			Toast.makeText(getShowActivity(),
 					getString2(R.string.classShowListener_like_success_toast), Toast.LENGTH_LONG).show();
@@ -225,7 +225,7 @@ public class ShowListener implements bp, View.OnClickListener {
 					.show();
 		} else if (getShowView().getLikeButton().getText().toString()
 				.equals(getString2(R.string.classShowListener_dislike))) {
-			AppDataManager.getInstance(getShowActivity()).saveNamed(picture);
+			AppDataManager.getInstance(getShowActivity()).unlikePicture(picture);
 			Toast.makeText(getShowActivity(),
 					getString2(R.string.classShowListener_dislike_success_toast), Toast.LENGTH_LONG).show();
 			AnimationFactory.getInstance().flipText(

@@ -47,7 +47,7 @@ public class SingleListener implements View.OnClickListener,
 				AnimationFactory.getInstance().flipText(
 						getSingleView().getFavoriteButton(), "收藏");
 				AppDataManager.getInstance(getSingleActivity())
-						.removeEntry(named);
+						.unfavoriteIssue(named);
 			} else if (getSingleView().getFavoriteButton().getText().toString()
 					.equals("收藏")) {
 				PictureItem named = (PictureItem) getApplicationData()
@@ -57,7 +57,7 @@ public class SingleListener implements View.OnClickListener,
 				AnimationFactory.getInstance().flipText(
 						getSingleView().getFavoriteButton(), "已收藏");// 动画效果
 				AppDataManager.getInstance(getSingleActivity())
-						.updateHistoryEntry(named);
+						.favoriteIssue(named);
 			} else if (getSingleView().getFavoriteButton().getText().toString()
 					.equals("已下载")) {
 				Toast.makeText(getSingleActivity(), "这些都是已经下载了的哦(//▽//)``",

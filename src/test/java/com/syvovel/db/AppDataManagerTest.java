@@ -105,8 +105,8 @@ public class AppDataManagerTest {
 		PictureItem page = pages("0001").get(0);
 		for (int i = 0; i < 2; i++) {
 			dm.insertCategory(album("rosi", 0, 1, "http://h/r/"));
-			dm.updateHistoryEntry(page);
-			dm.saveItem(page);
+			dm.favoriteIssue(page);
+			dm.likePicture(page);
 		}
 		assertEquals(2, dm.listAll().size());
 		assertEquals(1, dm.listFavoriteDetails("rosi").size());
@@ -144,7 +144,7 @@ public class AppDataManagerTest {
 	public void likesAreSavedListedPerAlbumAndRemoved() {
 		loadAlbums();
 		PictureItem page = pages("0001").get(1);
-		dm.saveItem(page);
+		dm.likePicture(page);
 		List<PictureItem> liked = dm.getItemsAt(0);
 		assertEquals(1, liked.size());
 		assertEquals("0001/002.jpg", liked.get(0).getSummary());
@@ -153,7 +153,7 @@ public class AppDataManagerTest {
 		assertTrue(dm.existsTriple("rosi", "0001", "002"));
 		assertNull(dm.getItemsAt(1));
 
-		dm.saveNamed(page);
+		dm.unlikePicture(page);
 		assertNull(dm.getItemsAt(0));
 	}
 
@@ -161,7 +161,7 @@ public class AppDataManagerTest {
 	public void favouritesAreSavedListedPerAlbumAndRemoved() {
 		loadAlbums();
 		PictureItem page = pages("0001").get(0);
-		dm.updateHistoryEntry(page);
+		dm.favoriteIssue(page);
 		List<PictureItem> favourites = dm.listFavoriteDetails("rosi");
 		assertEquals(1, favourites.size());
 		assertEquals("0001", favourites.get(0).getThumbUrl());
@@ -170,7 +170,7 @@ public class AppDataManagerTest {
 		assertTrue(dm.existsPair("0001", "rosi"));
 		assertTrue(dm.listFavoriteDetails("xiuren").isEmpty());
 
-		dm.removeEntry(page);
+		dm.unfavoriteIssue(page);
 		assertTrue(dm.listFavoriteDetails("rosi").isEmpty());
 	}
 

@@ -216,9 +216,9 @@ public class HomeListTest {
 		// the first picture of rosi's issue 0002 as the Single and Show pages hold it
 		PictureItem picture = (PictureItem) data.listEntryPages("0002", "rosi").get(0);
 		data.recordViewed(picture); // viewed in Show
-		data.updateHistoryEntry(picture); // 收藏 on Single
-		data.saveItem(picture); // 喜欢 in Show
-		data.updateHistoryEntry((PictureItem) data.listEntryPages("0003", "rosi").get(0));
+		data.favoriteIssue(picture); // 收藏 on Single
+		data.likePicture(picture); // 喜欢 in Show
+		data.favoriteIssue((PictureItem) data.listEntryPages("0003", "rosi").get(0));
 		Class<?>[] pages = { RecentlyActivity.class, FavoriteActivity.class, LikeActivity.class };
 		String[] shown = { "0002", "0002,0003", "0002 - 001" };
 		for (int i = 0; i < pages.length; i++) {
