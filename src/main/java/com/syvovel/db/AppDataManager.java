@@ -11,7 +11,7 @@ import com.syvovel.model.Album;
 import com.syvovel.model.RecentlyRecord;
 import com.syvovel.model.BeautyInfo;
 import com.syvovel.model.Favorite;
-import com.syvovel.model.History;
+import com.syvovel.model.LikeRecord;
 import com.syvovel.model.PictureItem;
 import com.syvovel.navigation.ServiceMessageHandler;
 import com.syvovel.resource.HomeConfig;
@@ -172,13 +172,13 @@ public class AppDataManager implements DataStore {
     }
 
     @Override
-    public void insertHistory(History history) {
-        getDataSource(context).insertHistory(history);
+    public void insertLike(LikeRecord history) {
+        getDataSource(context).insertLike(history);
     }
 
 
     /**
-     * Stores the picture item as a history entry.
+     * Stores the picture item as a liked entry.
      *
      * @param pictureItem
      */
@@ -186,9 +186,9 @@ public class AppDataManager implements DataStore {
 
         // The cast keeps only the low 32 bits of the millisecond clock, so the stored time wraps
         // and can be negative.
-        History history = new History(pictureItem.getUrl(), pictureItem.getThumbUrl(), pictureItem.getSummary(), pictureItem.getAuthor(), pictureItem.getTitle(), pictureItem.getPosition(), History.DEFAULT_STATE, (int) System.currentTimeMillis());
+        LikeRecord history = new LikeRecord(pictureItem.getUrl(), pictureItem.getThumbUrl(), pictureItem.getSummary(), pictureItem.getAuthor(), pictureItem.getTitle(), pictureItem.getPosition(), LikeRecord.DEFAULT_STATE, (int) System.currentTimeMillis());
 
-        insertHistory(history);
+        insertLike(history);
 
     }
 
@@ -546,7 +546,7 @@ public class AppDataManager implements DataStore {
 
             list = new ArrayList();
             for (Iterator iterator = historyList.iterator(); iterator.hasNext(); ) {
-                History history = (History) iterator.next();
+                LikeRecord history = (LikeRecord) iterator.next();
                 String dbId = history.getUrl();
                 String dbListUrl = history.getThumbUrl();
                 String dbBig = history.getSummary();

@@ -2,7 +2,7 @@ package com.syvovel.db;
 
 import com.syvovel.model.Album;
 import com.syvovel.model.Favorite;
-import com.syvovel.model.History;
+import com.syvovel.model.LikeRecord;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public interface DataStore {
 	 */
 	void insertCategory(Album item);
 	void insertFavorite(Favorite item);
-	void insertHistory(History item);
+	void insertLike(LikeRecord item);
 	void saveKeyValue(String url, String author);
 
 	void deleteLike(String url, String listUrl, String bigImageUrl);

@@ -8,7 +8,7 @@ import com.syvovel.model.Album;
 import com.syvovel.model.RecentlyRecord;
 import com.syvovel.model.BeautyInfo;
 import com.syvovel.model.Favorite;
-import com.syvovel.model.History;
+import com.syvovel.model.LikeRecord;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -183,7 +183,7 @@ public class SqliteDataStore implements DataStore {
 	}
 
 	@Override
-	public void insertHistory(History history) {
+	public void insertLike(LikeRecord history) {
 		if (!hasLikeEntry(history)) {
 			insertLikeRow(history.getBeauty(), history.getPhase(),
 					history.getSummary(), history.getNumatphase(), history.getTitle(),
@@ -304,9 +304,9 @@ public class SqliteDataStore implements DataStore {
 						.getInt(cursor
 								.getColumnIndex("time"));
 
-				// Only rows whose is_like equals History.LIKED are returned.
-				if (is_like == History.LIKED) {
-					resultList.add(new History(beauty, phase, url, numatphase,
+				// Only rows whose is_like equals LikeRecord.LIKED are returned.
+				if (is_like == LikeRecord.LIKED) {
+					resultList.add(new LikeRecord(beauty, phase, url, numatphase,
 							title, num, is_like, _id, time));
 				}
 			}
@@ -368,7 +368,7 @@ public class SqliteDataStore implements DataStore {
 		return hasFavorite(favorite.getBeauty(), favorite.getPhase());
 	}
 
-	public boolean hasLikeEntry(History history) {
+	public boolean hasLikeEntry(LikeRecord history) {
 		return existsTriple(history.getBeauty(), history.getPhase(), history.getNumatphase());
 	}
 

@@ -17,7 +17,7 @@ import com.syvovel.app.ShowActivity;
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.model.RecentlyRecord;
-import com.syvovel.model.History;
+import com.syvovel.model.LikeRecord;
 import com.syvovel.model.PictureItem;
 import com.syvovel.ui.ShowListener;
 import com.syvovel.util3.LogUtil;
@@ -71,9 +71,9 @@ public class ShowPanel {
                 ((PictureItem) imgs.get(0)).getThumbUrl());
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
-                likedMap.put(((History) datas.get(i)).getPath(), true);
+                likedMap.put(((LikeRecord) datas.get(i)).getPath(), true);
                 LogUtil.logDebug(getClass().getSimpleName(),
-                        "like datas num at phrase: " + ((History) datas.get(i)).getPath());
+                        "like datas num at phrase: " + ((LikeRecord) datas.get(i)).getPath());
             }
         }
         if (favorDatas != null && favorDatas.size() > 0) {

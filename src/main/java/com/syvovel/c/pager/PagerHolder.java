@@ -95,46 +95,46 @@ public class PagerHolder {
 	private RosiGridAdapter createGridAdapter(){
 		int columnCode=HomeConfig.getColumnCount(homeSmall);
 		LogUtil.logDebug(getClass().getSimpleName(), "beauty: " +getApplicationData().getCachedList().get(position).getBeauty() + "  ,code: " +columnCode +"  ,homeSmall: " + homeSmall+ "  ,titlePage: " +getApplicationData().getCachedList().get(position).getTitlePage());
-		RosiGridAdapter RVDAdapter;
+		RosiGridAdapter gridAdapter;
 		switch (columnCode) {
 		case 1:
-			RVDAdapter = new RosiGridAdapter(host.getContext() , datas,position);
+			gridAdapter = new RosiGridAdapter(host.getContext() , datas,position);
 			break;
 		case 2:
-			RVDAdapter = new MultiColumnAdapter(host.getContext(), datas,position);
+			gridAdapter = new MultiColumnAdapter(host.getContext(), datas,position);
 			break;
 		case 3:
-			RVDAdapter = new  TwoColumnAdapter(host.getContext(), datas,position);
+			gridAdapter = new  TwoColumnAdapter(host.getContext(), datas,position);
 			break;
 		default:
-			RVDAdapter =  new RosiGridAdapter(host.getContext(), datas,position);
+			gridAdapter =  new RosiGridAdapter(host.getContext(), datas,position);
 			break;
 		} 
-		return RVDAdapter;
+		return gridAdapter;
 	}
 	
 	/**
 	 * Uses the same codes as createGridAdapter but maps them to the Like adapters; code 1 and
 	 * unknown codes give LikeListAdapter.
 	 */
-	private RosiGridAdapter createSinglePagerAdapter(){
-		RosiGridAdapter RVDAdapter;
+	private RosiGridAdapter createLikeGridAdapter(){
+		RosiGridAdapter gridAdapter;
 		LogUtil.logDebug(getClass().getSimpleName(), "PagerSingle: beauty: "+getApplicationData().getCachedList().get(position).getBeauty() + " ,home small: " + homeSmall +" ,homeSmal code: " + HomeConfig.getColumnCount(homeSmall));
 		switch (HomeConfig.getColumnCount(homeSmall)) {
 		case 1:
-			RVDAdapter = new LikeListAdapter(host.getContext(),datas,position);
+			gridAdapter = new LikeListAdapter(host.getContext(),datas,position);
 			break;
 		case 2:
-			RVDAdapter = new LikeMultiColumnAdapter(host.getContext(),datas,position);
+			gridAdapter = new LikeMultiColumnAdapter(host.getContext(),datas,position);
 			break;
 		case 3:
-			RVDAdapter = new LikeTwoColumnAdapter(host.getContext(),datas,position);
+			gridAdapter = new LikeTwoColumnAdapter(host.getContext(),datas,position);
 			break;
 		default:
-			RVDAdapter = new LikeListAdapter(host.getContext(),datas,position);
+			gridAdapter = new LikeListAdapter(host.getContext(),datas,position);
 			break;
 		}
-		return RVDAdapter;
+		return gridAdapter;
 	}
 	
 	/**
@@ -148,7 +148,7 @@ public class PagerHolder {
 			showEmptyView();
 		} else {
 			if (getApplicationData().getPageIndex() == 4) {
-				adapter = createSinglePagerAdapter(); 
+				adapter = createLikeGridAdapter(); 
 			}else{
 				adapter = createGridAdapter();
 			}

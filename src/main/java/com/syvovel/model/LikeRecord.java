@@ -3,7 +3,7 @@ package com.syvovel.model;
 /**
  * A liked picture: a row of table_like.
  */
-public class History {
+public class LikeRecord {
 	/** The state written for a new like must be the one the list keeps, or it never lists. */
 	public static final int LIKED = 1;
 	public static final int DEFAULT_STATE = LIKED;
@@ -18,13 +18,13 @@ public class History {
 	int id;
 	int time;
 
-	public History(String beauty, String phase, String url, String numatphase, String title,
+	public LikeRecord(String beauty, String phase, String url, String numatphase, String title,
 			int num, int isLike, int id, int time) {
 		this(beauty, phase, url, numatphase, title, num, isLike, time);
 		this.id = id;
 	}
 
-	public History(String beauty, String phase, String url, String numatphase, String title,
+	public LikeRecord(String beauty, String phase, String url, String numatphase, String title,
 			int num, int isLike, int time) {
 		this.beauty = beauty;
 		this.phase = phase;
