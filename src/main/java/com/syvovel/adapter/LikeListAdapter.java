@@ -17,7 +17,7 @@ import com.syvovel.util3.UiHelper;
 import java.util.List;
 
 /**
- * 收藏的Rosi适配器 <br/>
+ * 喜欢的Rosi适配器 <br/>
  */
 public class LikeListAdapter extends RosiGridAdapter {
 

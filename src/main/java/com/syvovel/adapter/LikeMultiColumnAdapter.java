@@ -67,7 +67,8 @@ public class LikeMultiColumnAdapter extends MultiColumnAdapter {
     }
 
     /**
-     * Rows bind regardless of getPagerIdle(); recycled tags must be GridViewHolder from this layout.
+     * Rows bind regardless of getPagerIdle(); recycled tags must be GridViewHolder from this
+     * layout.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -108,8 +108,8 @@ public class RosiGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LogUtil.logDebug("GrideView", "beauty: " + beautyId + "  cur beauty : "
                 + getAppData().getFontSize());
-        // Rows are bound while getPagerIdle() is true, and a fresh row always is; otherwise convertView
-        // comes back unchanged.
+        // Rows are bound while getPagerIdle() is true, and a fresh row always is; otherwise
+        // convertView comes back unchanged.
         if (getAppData().getPagerIdle() || convertView == null) {
             LogUtil.logDebug(getClass().getSimpleName(), "getView ---------> run");
             GridViewHolder holder;

@@ -53,8 +53,8 @@ public class FavoriteActivity extends RosiActivity {
 
 	@Override
 	protected void configureState() {
-		// resetFlags clears onFavoritePage, so it must come before setOnFavoritePage(true) or that setting
-		// would be lost.
+		// resetFlags clears onFavoritePage, so it must come before setOnFavoritePage(true) or that
+		// setting would be lost.
 		resetFlags();
 		// Selects row 3 of the layout table used by resolveLayoutId.
 		appData.setPageIndex(3);

@@ -60,8 +60,8 @@ public class LikeActivity extends RosiActivity {
 	@Override
 	protected void configureState() {
 		resetFlags();
-		// Set by ShowActivity.goBack; it decides the transition and whether releaseResources
-		// clears flags.
+		// Set by ShowActivity.goBack and the Show page's back button; it decides the transition
+		// and whether releaseResources clears flags.
 		showBack = getIntent().getBooleanExtra("show_back", false);
 		appData.setPageIndex(4);
 		appData.setFinishOnPause(false);

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Process-wide store for state showWelcome between screens. Getters return the stored lists and maps
+ * Process-wide store for state shared between screens. Getters return the stored lists and maps
  * themselves, not copies, so changes made through them are seen everywhere.
  */
 public class ApplicationData extends Application{

@@ -440,8 +440,7 @@ public class HomeTabBase extends BaseTabHolder {
 	}
 
 	public PageClickListener getListener() {
-		// Throws ClassCastException unless listener is a PagerController.
-		return (PagerController) listener;
+		return listener;
 	}
 
 	public ProgressDialog getProgressDialog() {

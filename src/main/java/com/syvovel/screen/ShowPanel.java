@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Full-screen pager over either a beauty-map entry or the issue picture list, with liked and viewed
- * state cached per picture.
+ * Full-screen pager over either a beauty-map entry or the issue picture list, with liked and
+ * viewed state cached per picture.
  */
 public class ShowPanel {
 

@@ -44,8 +44,8 @@ public class ShowListener implements bp, View.OnClickListener {
 
 	/**
 	 * The path is the base from buildCurrentPath, then thumbUrl as the folder, then author plus
-	 * ".his" when hideDownloaded is set or ".jpg" otherwise. For example, folder "a" and author "b" give base +
-	 * "a/b.jpg".
+	 * ".his" when hideDownloaded is set or ".jpg" otherwise. For example, folder "a" and author "b"
+	 * give base + "a/b.jpg".
 	 */
 	private File buildImageFile(File file) {// 创建图像文件
 		String folder = ((PictureItem) getCurrentList().get(
@@ -64,8 +64,8 @@ public class ShowListener implements bp, View.OnClickListener {
 	}
 
 	/**
-	 * Decodes the file again on every call and rotates it from the angle stored in rotationAngle. When the
-	 * file is missing it only shows a toast.
+	 * Decodes the file again on every call and rotates it from the angle stored in rotationAngle.
+	 * When the file is missing it only shows a toast.
 	 */
 	private void rotateImage(File file, Bitmap bitmap, ImageView imageView,
 			int direction) {// 旋转图像
