@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.a.n_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Only the overload taking failReason acts; the other two callbacks are left empty.
  */
-class ImageLoadErrorListener extends n_2 {
+class ImageLoadErrorListener extends SimpleImageLoadingListener {
     final PhotoPagerAdapter adapter;
 
     ImageLoadErrorListener(PhotoPagerAdapter adapter) {
@@ -18,21 +18,21 @@ class ImageLoadErrorListener extends n_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     /**
-     * Shows a toast for the failure kind from failReason.a(). A kind outside these cases leaves
+     * Shows a toast for the failure kind from failReason.getType(). A kind outside these cases leaves
      * msg null.
      */
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         String msg = null;
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 msg = "网络错误！(￣0 ￣)y 可能主机暂时挂了";
                 break;

@@ -108,7 +108,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         recordViewedUnlessLocal();
         updateLikeButton();
 	    String url = buildImageUrl("", paramInt);
-	    this.getActivity().getImageLoader().a(url, photoView,
+	    this.getActivity().getImageLoader().displayImage(url, photoView,
 	            this.getActivity().getDisplayOptions(), new ImageLoadErrorListener(this));
 	}
 	

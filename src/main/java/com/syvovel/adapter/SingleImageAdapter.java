@@ -81,7 +81,7 @@ public class SingleImageAdapter extends BaseAdapter {
         }
         // Image and title are rebound on every call because a reused row may hold another item.
         String url = buildImageUrl(position);
-        getActivity().getImageLoader().a(url, holder.imageView, getActivity().getDisplayOptions());
+        getActivity().getImageLoader().displayImage(url, holder.imageView, getActivity().getDisplayOptions());
         holder.titleView.setText(((PictureItem) items.get(position)).getAuthor());
         // Every bind, including reused rows, starts a random transition unless showBack is set.
         if (!getActivity().showBack)

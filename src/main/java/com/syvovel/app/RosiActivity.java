@@ -8,10 +8,9 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.screen.SlidingMenuController;
 import com.syvovel.slidingmenu.SlidingMenu;
@@ -52,8 +51,8 @@ public abstract class RosiActivity extends Activity {
 	/**
 	 * Async Image Loader Control Parameter
 	 */
-	g_2 imageLoader;
-    d_2 displayOptions;
+	ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
 	
 	/**
 	 * Sliding menu controller
@@ -90,12 +89,12 @@ public abstract class RosiActivity extends Activity {
     }
 
 	/**
-	 * Stop image loading task
+	 * Free the image loader's memory cache
 	 */
-    private void stopImageLoading () {
+    private void clearImageMemoryCache () {
         // Null when onDestroy runs before initImageLoader has set it.
         if (imageLoader != null) {
-            imageLoader.b();
+            imageLoader.clearMemoryCache();
         }
     }
     
@@ -104,8 +103,8 @@ public abstract class RosiActivity extends Activity {
 	}
 	
 	private void initImageLoader () {
-    	 imageLoader = g_2.a();
-         imageLoader.a(h_2.a(this));  
+    	 imageLoader = ImageLoader.getInstance();
+         imageLoader.init(ImageLoaderConfiguration.createDefault(this));  
 	}
 	
 	private void checkNetwork () {
@@ -271,10 +270,10 @@ public abstract class RosiActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// releaseResources comes last, after image loading has stopped and singleBack has been
-		// cleared.
+		// releaseResources comes last, after the image memory cache has been freed and singleBack
+		// has been cleared.
 		super.onDestroy();
-		stopImageLoading();
+		clearImageMemoryCache();
 		singleBack = false;
 		releaseResources();
 	}
@@ -325,7 +324,8 @@ public abstract class RosiActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// The loader is released on every stop, not only on destroy.
+		// The loader's memory cache is freed and the loader resumed on every stop, not only on
+		// destroy.
 		UiHelper.getInstance(this).releaseLoader(imageLoader);
 	}
 	
@@ -338,10 +338,10 @@ public abstract class RosiActivity extends Activity {
 	}
 
 	protected void initImageOptions() {
-        displayOptions = new f_2()
-            .b(true)
-            .c(true)
-            .a();
+        displayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
 
     }
 	
@@ -356,8 +356,8 @@ public abstract class RosiActivity extends Activity {
 	
 	public ApplicationData getApplicationData() { return appData; }
 	
-	public g_2 getImageLoader() { return imageLoader; }
-	public d_2 getDisplayOptions() { return displayOptions; }
+	public ImageLoader getImageLoader() { return imageLoader; }
+	public DisplayImageOptions getDisplayOptions() { return displayOptions; }
 	public SlidingMenu getSlidingMenu() { return slidingMenu; }
 	public SlidingMenuController getController() { return controller; }
 	

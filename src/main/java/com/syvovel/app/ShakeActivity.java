@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.syvovel.navigation.ShakeMessageHandler;
 import com.syvovel.screen.ShakePanel;
 import com.syvovel.ui.ShakeCallback;
@@ -84,11 +84,11 @@ public class ShakeActivity extends RosiActivity implements ShakeCallback {
 	@Override
 	protected void initImageOptions() {
         displayOptions = 
-        		new f_2()
-            .a(R.drawable.defaultbig)
-            .b(true)
-            .c(true)
-            .a();
+        		new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.defaultbig)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
 
     }
 

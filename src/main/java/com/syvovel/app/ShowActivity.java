@@ -2,15 +2,16 @@ package com.syvovel.app;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 
-import com.b.a.b.a.g_2;
-import com.b.a.b.f_2;
-import com.b.a.b.h_2;
-import com.b.a.b.j_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.syvovel.navigation.ShowMessageHandler;
 import com.syvovel.screen.ShowPanel;
 import com.syvovel.util3.UiHelper;
@@ -18,7 +19,7 @@ import com.syvovel.util3.UiHelper;
 public class ShowActivity extends RosiActivity {
 
 	ShowPanel presenter;
-	h_2 imageConfig;
+	ImageLoaderConfiguration imageConfig;
 	
 	/**
 	 * targetActivity stays 9 unless in_activity is 4 or 5; e.g. in_activity 4 targets 4,
@@ -119,31 +120,31 @@ public class ShowActivity extends RosiActivity {
 		// Reads the disc and memory cache flags, which are available because initApp sets appData
 		// before initComponents.
 		displayOptions = 
-				new f_2()
-				.a((Drawable) null)
-				.b(R.drawable.defaultbig)
-				.a(true)
-				.c(appData.getDiscCache())
-				.b(appData.getMemoryCache())
-				.a(g_2.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.b.a.b.c.b_2(300))
-				.a();
+				new DisplayImageOptions.Builder()
+				.showImageOnLoading(null)
+				.showImageOnFail(R.drawable.defaultbig)
+				.resetViewBeforeLoading(true)
+				.cacheOnDisk(appData.getDiscCache())
+				.cacheInMemory(appData.getMemoryCache())
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new FadeInBitmapDisplayer(300))
+				.build();
 		
-        imageConfig = new j_2(this)
-            .a(480, 800)
-            .a(480, 800, Bitmap.CompressFormat.JPEG, 70, null)
-            .a(new com.b.a.a.b.a.c_2())
-            .a(3)
-            .b(2097152)
-            .c(500 * 1024 * 1024)
-            .d(100000)
-            .a(displayOptions)
-            .a();
+        imageConfig = new ImageLoaderConfiguration.Builder(this)
+            .memoryCacheExtraOptions(480, 800)
+            .diskCacheExtraOptions(480, 800, null)
+            .memoryCache(new WeakMemoryCache())
+            .threadPoolSize(3)
+            .memoryCacheSize(2097152)
+            .diskCacheSize(500 * 1024 * 1024)
+            .diskCacheFileCount(100000)
+            .defaultDisplayImageOptions(displayOptions)
+            .build();
   
         // initImageOptions runs before initImageLoader in the base initComponents, so this call
         // comes first.
-        com.b.a.b.g_2.a().a(imageConfig);
+        ImageLoader.getInstance().init(imageConfig);
 
 	}
 	

@@ -10,11 +10,14 @@ import com.syvovel.util2.NetworkException;
 
 import java.io.IOException;
 
-import m.a.a.a.c.a_2;
-import m.a.a.a.h_2;
-import m.a.a.a.j_2;
-import m.a.a.a.o_2;
-import m.a.a.a.s_2;
+import org.apache.commons.httpclient.Cookie;
+import org.apache.commons.httpclient.DefaultHttpMethodRetryHandler;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
+import org.apache.commons.httpclient.cookie.CookiePolicy;
+import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.params.HttpMethodParams;
 
 public class HttpFetchTask implements Runnable {
 
@@ -40,49 +43,44 @@ public class HttpFetchTask implements Runnable {
 		return cookieCache;
 	}
 
-	private static a_2 buildRequest(String url, String cookie,
+	private static GetMethod buildRequest(String url, String cookie,
 			String androidAgent) {
-        a_2 httpget=new a_2(url);
-		httpget.i().a(20000);
+        GetMethod httpget=new GetMethod(url);
+		httpget.getParams().setSoTimeout(20000);
 
-		httpget.i().f("utf-8");
-		httpget.a("Host", "");
-		httpget.a("Connection", "Keep-Alive");
-		httpget.a("Cookie", cookie);
-		httpget.a("User-Agent", androidAgent);
+		httpget.getParams().setContentCharset("utf-8");
+		httpget.setRequestHeader("Host", "");
+		httpget.setRequestHeader("Connection", "Keep-Alive");
+		httpget.setRequestHeader("Cookie", cookie);
+		httpget.setRequestHeader("User-Agent", androidAgent);
 		return httpget;
 	}
 
-	private o_2 buildClient() {
-		o_2 httpClient = new o_2();
+	private HttpClient buildClient() {
+		HttpClient httpClient = new HttpClient();
 		// 处理多个Cookie
-		httpClient.d().h("compatibility");
+		httpClient.getParams().setCookiePolicy(CookiePolicy.BROWSER_COMPATIBILITY);
 		//重试机制
-		httpClient.d().a("http.method.retry-handler", new j_2());
+		httpClient.getParams().setParameter(HttpMethodParams.RETRY_HANDLER, new DefaultHttpMethodRetryHandler());
 		// 设置请求超时和传输超时时间
-		httpClient.c().a().b(20000);
-		httpClient.c().a().a(20000);
-		httpClient.d().g("UTF-8");
+		httpClient.getHttpConnectionManager().getParams().setConnectionTimeout(20000);
+		httpClient.getHttpConnectionManager().getParams().setSoTimeout(20000);
+		httpClient.getParams().setCredentialCharset("UTF-8");
 		
 		return httpClient;
 	}
 
-	public static String getUserAgent(AppHelper mSettings) {
+	public static String getUserAgent(AppHelper settings) {
 		if (userAgentCache == null || userAgentCache == "") {
-			String ua1 = "";
-			PackageInfo pi = mSettings.getPackageInfo2();
+			PackageInfo pi = settings.getPackageInfo();
 
-			ua1 += '/' + pi.versionName + '_' + pi.versionCode;
-			String ua2 = "";
-			ua2 += Build.VERSION.RELEASE;
-			String ua3 = "/" + android.os.Build.MODEL;
-			String ua4 = "/" + mSettings.getUniqueId();
-			String ua5 = "";
-			userAgentCache = ua5 + ua1 + "/Android" + ua2 + ua3 + ua4;
+			String ua1 = "/" + pi.versionName + '_' + pi.versionCode;
+			String ua2 = Build.VERSION.RELEASE;
+			String ua3 = "/" + Build.MODEL;
+			String ua4 = "/" + settings.getUniqueId();
+			userAgentCache = ua1 + "/Android" + ua2 + ua3 + ua4;
 		}
-		String androidAgent = "";
-		androidAgent = userAgentCache;
-		return androidAgent;
+		return userAgentCache;
 	}
 
 	@Override
@@ -90,44 +88,44 @@ public class HttpFetchTask implements Runnable {
 
 		String cookie = getCookie(settings);
 		String userAgent = getUserAgent(settings);
-		a_2 httpget = null;
+		GetMethod httpget = null;
 		// stays null unless a 200 reply is read, so the handler can tell a failure from a reply
 		String content = null;
 		
-		int counter1 = 0;
+		int attempts = 0;
 		final int maxRetries = 3;
 
 		do {
 			try {
-				o_2 httpClient = buildClient();
+				HttpClient httpClient = buildClient();
 
 				httpget = buildRequest(this.url, cookie, userAgent);
-				int test = httpClient.a(httpget);
-				if (test != 200) {
+				int status = httpClient.executeMethod(httpget);
+				if (status != HttpStatus.SC_OK) {
 					// a non-200 status is logged and its body is not delivered
 					try {
-						throw NetworkException.fromCode(test);
+						throw NetworkException.fromCode(status);
 					} catch (NetworkException e) {
 						e.printStackTrace();
 					}
 					break;
 				}
 
-				h_2[] mCookies = httpClient.a().a();
-				String mCookie = "";
-				for (h_2 c : mCookies) {
-					mCookie += c.toString() + ";";
+				Cookie[] cookies = httpClient.getState().getCookies();
+				String cookieString = "";
+				for (Cookie c : cookies) {
+					cookieString += c.toString() + ";";
 				}
 
-				if (settings != null && mCookie != "") {
-					settings.setPreference("cookie", mCookie);
-					cookieCache = mCookie;
+				if (settings != null && cookieString != "") {
+					settings.setPreference("cookie", cookieString);
+					cookieCache = cookieString;
 				}
-				content = httpget.t();
+				content = httpget.getResponseBodyAsString();
 				break;
-			} catch (s_2 e) {
-				counter1++;
-				if (counter1 < maxRetries) {
+			} catch (HttpException e) {
+				attempts++;
+				if (attempts < maxRetries) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException ignore) {
@@ -142,8 +140,8 @@ public class HttpFetchTask implements Runnable {
 					}
 				}
 			} catch (IOException e) {
-				counter1++;
-				if (counter1 < maxRetries) {
+				attempts++;
+				if (attempts < maxRetries) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException ignore) {
@@ -159,13 +157,10 @@ public class HttpFetchTask implements Runnable {
 				}
 			} finally {
 				// every attempt releases its connection
-				if (httpget != null) httpget.v();
+				if (httpget != null) httpget.releaseConnection();
 			}
-		} while (counter1 < maxRetries);
+		} while (attempts < maxRetries);
 
-		if (content != null && content.contains("result")) {
-			content.contains("errorCode");
-		}
 		Message msg = new Message();
 		msg.obj = content;
 		msg.what = messageCode;

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.a.n_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Load callbacks for the shake picture; only the failure callback does anything.
  */
-class ShakeLoadListener extends n_2 {
+class ShakeLoadListener extends SimpleImageLoadingListener {
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     final ShakePanel owner;
@@ -22,10 +22,10 @@ class ShakeLoadListener extends n_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Each failure kind gets its own short toast, shown on the panel's activity.
         String message = null;
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
         case IO_ERROR:
             message = "网络错误！(￣0 ￣)y 可能主机暂时挂了";
             break;
@@ -47,6 +47,6 @@ class ShakeLoadListener extends n_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 }

@@ -258,7 +258,7 @@ public class ShakePanel {
         }
         String url = getAppData().getShakePictureUrl();
         randomText.setText(picText);
-        getActivity().getImageLoader().a(url, randomPic,
+        getActivity().getImageLoader().displayImage(url, randomPic,
                 getActivity().getDisplayOptions(), new ShakeLoadListener(this));
         Animation an = createFadeIn();
         randomPic.startAnimation(an);

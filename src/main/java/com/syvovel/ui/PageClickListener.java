@@ -1,13 +1,13 @@
 package com.syvovel.ui;
 
-import android.support.v4.view.bp;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 
 /**
  * 页面切换与列表点击的空实现基类，点击事件交给 handleClick 处理
  */
-public abstract class PageClickListener implements bp, View.OnClickListener, AdapterView.OnItemClickListener {
+public abstract class PageClickListener implements ViewPager.OnPageChangeListener, View.OnClickListener, AdapterView.OnItemClickListener {
 
     /**
      * Called for every click; subclasses switch on the view id.
@@ -23,13 +23,13 @@ public abstract class PageClickListener implements bp, View.OnClickListener, Ada
      * Empty bodies so subclasses override only the callbacks they use.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void a(int value) {}
+    public void onPageSelected(int value) {}
 
     @Override
-    public void b(int value) {}
+    public void onPageScrollStateChanged(int value) {}
 
     /**
      * The default ignores list clicks; listeners that open items override this.

@@ -1,7 +1,7 @@
 package com.syvovel.ui;
 
 import android.content.Intent;
-import android.support.v4.view.bp;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -29,7 +29,7 @@ import java.util.List;
  * ViewPager点击事件控制器
  * 
  */
-public class PagerController extends PageClickListener implements bp,
+public class PagerController extends PageClickListener implements ViewPager.OnPageChangeListener,
 				View.OnClickListener, View.OnLongClickListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
 	/**
@@ -161,7 +161,7 @@ public class PagerController extends PageClickListener implements bp,
 	 * and pauses. Does nothing when dataManager is null.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (dataManager != null) {
 			dataManager.updatePage(position);
 			if(dataManager.getGridAdapter(getApplicationData().getFontSize())!= null){
@@ -175,7 +175,7 @@ public class PagerController extends PageClickListener implements bp,
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class PagerController extends PageClickListener implements bp,
 	 * must be a LikeActivity, or the cast throws.
 	 */
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		getApplicationData().setPagerIdle(state == 0);
 		if (getApplicationData().getPageIndex() == 4) {
 			((LikeActivity) getRosiActivity()).showBack = false;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.support.v4.view.bp;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.BounceInterpolator;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  *动画页点击处理器
  */
-public class ShowListener implements bp, View.OnClickListener {
+public class ShowListener implements ViewPager.OnPageChangeListener, View.OnClickListener {
 	ShowPanel showPage;
 	ShowActivity activity;
 
@@ -69,7 +69,8 @@ public class ShowListener implements bp, View.OnClickListener {
 	 */
 	private void rotateImage(File file, Bitmap bitmap, ImageView imageView,
 			int direction) {// 旋转图像
-		if (file.exists()) {
+		// A disk cache with a size limit gives no file for a picture it does not hold.
+		if (file != null && file.exists()) {
 			Bitmap bm = BitmapFactory.decodeFile(file.toString());
 			Matrix matrix = new Matrix();
 			int w = bm.getWidth();
@@ -247,14 +248,14 @@ public class ShowListener implements bp, View.OnClickListener {
 	 * angle to 0 so the new page starts unrotated.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		showTitleAt(position);
 		getApplicationData().setPictureIndex(position);
 		getApplicationData().setRotationAngle(0);
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
@@ -293,7 +294,7 @@ public class ShowListener implements bp, View.OnClickListener {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -454,7 +455,7 @@ public class ShowListener implements bp, View.OnClickListener {
 
 	public File getCurrentFile() {
 		// The lookup URL is built from the font size value and the current item's summary.
-		File cacheFile = getShowActivity().getImageLoader().c().a(
+		File cacheFile = getShowActivity().getImageLoader().getDiskCache().get(
 				UiHelper.getInstance(getShowActivity())
 						.buildItemUrl(
 								getApplicationData().getFontSize(),

@@ -25,7 +25,7 @@ public class AppHelper {
 	 * Never returns null. If the package lookup fails, an empty PackageInfo comes back, so callers
 	 * need no null check.
 	 */
-	public PackageInfo getPackageInfo2() {
+	public PackageInfo getPackageInfo() {
 		PackageInfo pi = null;
 		try {
 			PackageManager pm = this.context.getPackageManager();

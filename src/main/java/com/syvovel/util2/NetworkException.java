@@ -4,7 +4,7 @@ import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 
-import m.a.a.a.s_2;
+import org.apache.commons.httpclient.HttpException;
 
 /**
  * The type byte is 1 for unknown-host or connect failures, 2 for other socket errors, 3 for
@@ -46,7 +46,7 @@ public class NetworkException extends Exception implements Thread.UncaughtExcept
 	public static NetworkException classify(Exception e) {
 		if (e instanceof UnknownHostException || e instanceof ConnectException) return new NetworkException((byte) 1, 0,
 						e);
-		if (e instanceof s_2)
+		if (e instanceof HttpException)
 			return wrapGeneric(e);
 		if (e instanceof SocketException) return wrapSocket(e);
 		return wrapGeneric(e);

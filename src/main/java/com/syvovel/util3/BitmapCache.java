@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.c.c_2;
+import android.support.v4.util.LruCache;
 import android.view.View;
 
 import java.io.IOException;
@@ -16,7 +16,7 @@ public class BitmapCache {
 	public static BitmapCache instance = null;
 
 	Context context;
-	private c_2 cache;
+	private LruCache cache;
 
 	public BitmapCache(Context context) {
 		this.context = context;
@@ -32,7 +32,7 @@ public class BitmapCache {
 	}
 
 	public Bitmap getBitmap(String url) {
-		return (Bitmap) cache.a(url);
+		return (Bitmap) cache.get(url);
 	}
 
 	public BitmapDrawable loadDrawable(Context context, int drawable) {
@@ -66,7 +66,7 @@ public class BitmapCache {
 		if (temp != null) {
 			recycleBitmap(resid);
 		}
-		cache.a(String.valueOf(resid), b);
+		cache.put(String.valueOf(resid), b);
 	}
 
 	public void setBackground(Context context, int resid, View view) {

@@ -1,8 +1,8 @@
 package com.syvovel.util3;
 
-import android.support.v4.c.c_2;
+import android.support.v4.util.LruCache;
 
-class BitmapLruCache extends c_2 {
+class BitmapLruCache extends LruCache {
 	final BitmapCache outer;
 
 	BitmapLruCache(BitmapCache bitmapCache, int capacity) {

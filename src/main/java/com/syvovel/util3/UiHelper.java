@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvovel.app.DownActivity;
 import com.syvovel.app.FavoriteActivity;
 import com.syvovel.app.HomeActivity;
@@ -182,10 +182,10 @@ public class UiHelper {
 		toast.show();
 	}
 
-	public void releaseLoader(g_2 loader) {
+	public void releaseLoader(ImageLoader loader) {
 		if (loader != null) {
-			loader.b();
-			loader.g();
+			loader.clearMemoryCache();
+			loader.resume();
 		}
 	}
 

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.syvovel.TestSupport;
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
@@ -172,7 +173,7 @@ public class SingleShowTest {
 		app.setDiscCache(true); // Settings: disc cache on
 		ShowActivity show = openShow(openSingle("0001", 0), 0);
 		String url = UiHelper.getInstance(show).buildItemUrl(0, "0001/001.jpg", app);
-		TestSupport.waitFor(() -> show.getImageLoader().c().a(url).exists());
+		TestSupport.waitFor(() -> DiskCacheUtils.findInCache(url, show.getImageLoader().getDiskCache()) != null);
 		ImageView view = (ImageView) show.getPresenter().getViewPager().findViewWithTag(0);
 		Object before = view.getDrawable();
 		button(show, R.id.show_2_left).performClick();

@@ -24,7 +24,8 @@ public class ClearCacheDialogListener implements View.OnClickListener {
 
 	private void clearCache() {
 		// The image loader cache is cleared before the dialog is dismissed.
-		getSetActivity().getImageLoader().clearCache();
+		getSetActivity().getImageLoader().clearMemoryCache();
+		getSetActivity().getImageLoader().clearDiskCache();
 		initLists();
 		dialog.dismiss();
 	}
