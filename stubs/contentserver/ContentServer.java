@@ -1,7 +1,6 @@
 /*
- * Stand-in for the app's content server, which cannot be had (CONVENTIONS.md "Outside code";
- * contract: notes/C_data.md Appendix B). A JDK HTTP server on 127.0.0.1 serving from the data
- * folder beside this file (stubs/contentserver/data):
+ * Stand-in for the app's content server, which cannot be had. A JDK HTTP server on 127.0.0.1
+ * serving from the data folder beside this file (stubs/contentserver/data):
  *   /versionbeauty.json, /beautygirl1s.json  the plain JSON files in the app's wire encoding
  *                                            (upper-case hex of the UTF-8 JSON + 32 throwaway chars)
  *   /lists/<beauty>.txt                      an album's issue list, one NNNN/PPP[title] line each

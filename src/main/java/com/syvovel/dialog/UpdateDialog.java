@@ -19,7 +19,7 @@ public class UpdateDialog {
 	private TextView titleView;
 	private TextView messageView;
 	private TextView contentView;
-	UpdateManager updateChecker;
+	UpdateManager updateManager;
 
 	/**
 	 * Call only after construction, since the views come from findViews.
@@ -67,11 +67,11 @@ public class UpdateDialog {
 	 * Order matters: the layout goes before findViews and the listener before setClickListeners.
 	 * The listener is handed this only after every view is found.
 	 */
-	public UpdateDialog(Context context, UpdateManager updateChecker) {
+	public UpdateDialog(Context context, UpdateManager updateManager) {
 		this.context = context;
-		// Stored before createListener, so getUpdateChecker already returns it while the listener
+		// Stored before createListener, so getUpdateManager already returns it while the listener
 		// is being built.
-		this.updateChecker = updateChecker;
+		this.updateManager = updateManager;
 		createDialog();
 		setLayout();
 		findViews();
@@ -88,7 +88,7 @@ public class UpdateDialog {
 		dialog.setContentView(R.layout.dialog_update);
 	}
 
-	public UpdateManager getUpdateChecker() {
-		return updateChecker;
+	public UpdateManager getUpdateManager() {
+		return updateManager;
 	}
 }

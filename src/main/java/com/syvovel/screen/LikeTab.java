@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.syvovel.app.R;
 import com.syvovel.app.RosiActivity;
 import com.syvovel.slidingmenu.SlidingMenu;
-import com.syvovel.tool.ListLoadTask;
+import com.syvovel.tool.LikeLoadTask;
 import com.syvovel.ui.LikeListener;
 import com.syvovel.util3.LogUtil;
 
@@ -66,7 +66,7 @@ public class LikeTab extends HomeTabBase {
 	@Override
 	protected void loadTabData() {
 		for (int i = 0; i < appData.getCachedList().size(); i++) {
-			new ListLoadTask(i, menu.getContext(), handler).execute("");
+			new LikeLoadTask(i, menu.getContext(), handler).execute("");
 		}
 	}
 

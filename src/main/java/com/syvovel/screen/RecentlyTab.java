@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.syvovel.app.R;
 import com.syvovel.app.RosiActivity;
 import com.syvovel.slidingmenu.SlidingMenu;
-import com.syvovel.tool.RecommendLoadTask;
+import com.syvovel.tool.RecentlyLoadTask;
 import com.syvovel.ui.RecentlyListener;
 import com.sdk.log.ErrorLogger;
 
@@ -66,7 +66,7 @@ public class RecentlyTab extends HomeTabBase {
 	@Override
 	protected void loadTabData() {
 		for (int i = 0; i < appData.getCachedList().size(); i++) {
-			new RecommendLoadTask(i, menu.getContext(), handler).execute("");
+			new RecentlyLoadTask(i, menu.getContext(), handler).execute("");
 		}
 	}
 

@@ -6,7 +6,6 @@ import android.os.Handler;
 
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
-import com.syvovel.model.Album;
 import com.syvovel.model.BeautyInfo;
 import com.syvovel.model.PictureItem;
 import com.syvovel.util3.LogUtil;
@@ -59,7 +58,7 @@ public class DownloadScanTask extends AsyncTask {
 
 		// The album's own folder: buildCurrentPath would take index 0 for the current album.
 		File imageFile = new File(UiHelper.getInstance(context).getStorage().getRootPath()
-				+ ((Album) getApp().getCachedList().get(beautyIndex)).getLocalPath());
+				+ getApp().getCachedList().get(beautyIndex).getLocalPath());
 		// Creates the album folder so that a first scan finds it empty rather than missing.
 		if (!imageFile.exists()) {
 			imageFile.mkdirs();
@@ -90,7 +89,7 @@ public class DownloadScanTask extends AsyncTask {
 					item.setThumbUrl(fileName);
 					// The title comes from the first record matching the folder name and album id;
 					// without a match, the item has no title.
-					List infos = AppDataManager.getInstance(context).listFiltered(fileName, ((Album) getApp().getCachedList().get(beautyIndex)).getId());
+					List infos = AppDataManager.getInstance(context).listFiltered(fileName, getApp().getCachedList().get(beautyIndex).getId());
 					BeautyInfo info = null;
 					if (infos != null && infos.size() > 0) {
 						info = (BeautyInfo) infos.get(0);
@@ -107,7 +106,7 @@ public class DownloadScanTask extends AsyncTask {
 		// Runs on the UI thread, and the map is filled before the handler is told.
 		getApp().getBeautyMap().put(beautyIndex, dataList);
 
-		LogUtil.logDebug("AsyncGetDownData", "beauty: " + ((Album) getApp().getCachedList().get(beautyIndex)).getName() + " ,datas = null? " + (dataList == null));
+		LogUtil.logDebug("AsyncGetDownData", "beauty: " + getApp().getCachedList().get(beautyIndex).getName() + " ,datas = null? " + (dataList == null));
 		handler.sendEmptyMessage(1004);
 	}
 

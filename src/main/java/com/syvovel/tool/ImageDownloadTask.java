@@ -51,14 +51,14 @@ public class ImageDownloadTask extends AsyncTask<String, Boolean, String> {
                 0)
                 + folder + "/";
         Log.d("testLogUrl", path);
-        File jpgFilePath = new File(path);
+        File dir = new File(path);
         try {
-            if (!jpgFilePath.exists()) {
-                jpgFilePath.mkdirs();
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             URL imageUrl = new URL(url);
             try {
-                connection = (URLConnection) imageUrl.openConnection();
+                connection = imageUrl.openConnection();
                 connection
                         .setRequestProperty("User-Agent",
                                 "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
@@ -81,11 +81,11 @@ public class ImageDownloadTask extends AsyncTask<String, Boolean, String> {
                 try {
                     InputStream is = connection.getInputStream();
                     while (true) {
-                        int temp = is.read(buffer);
-                        if (temp == -1) {
+                        int count = is.read(buffer);
+                        if (count == -1) {
                             break;
                         }
-                        os.write(buffer, 0, temp);
+                        os.write(buffer, 0, count);
                     }
                     is.close();
                     os.close();

@@ -7,11 +7,11 @@ import java.util.List;
 
 public class PageListBuilder {
 
-    public static List buildPageList(String title, int xvideosCount,
-            String sortMode) {
-        List jandanItems = new ArrayList();
-        for (int i = xvideosCount; i >= 1; i--) {
-            if (title.equals("heisiai")) {
+    public static List buildPageList(String beauty, int issueCount,
+            String homeSmall) {
+        List items = new ArrayList();
+        for (int i = issueCount; i >= 1; i--) {
+            if (beauty.equals("heisiai")) {
                 if (i == 61 || i == 81 || i == 114)
                     continue;
 
@@ -28,11 +28,11 @@ public class PageListBuilder {
 
                 String thumbUrl = photoId + "/" + "10" + photoId + ".jpg";
                 String photoUrl = photoId + "/" + "010.jpg";
-                if (sortMode.equals("-like") || sortMode.equals("-ll"))
+                if (homeSmall.equals("-like") || homeSmall.equals("-ll"))
                     photoUrl = thumbUrl;
                 item.setDetailUrl(photoUrl);
                 item.setThumbUrl(photoId);
-                jandanItems.add(item);
+                items.add(item);
             } else {
                 PictureItem item = new PictureItem();
                 String photoId ;
@@ -47,13 +47,13 @@ public class PageListBuilder {
 
                 String thumbUrl = photoId + "/" + "10" + photoId + ".jpg";
                 String photoUrl = photoId + "/" + "010.jpg";
-                if (sortMode.equals("-like") || sortMode.equals("-ll"))
+                if (homeSmall.equals("-like") || homeSmall.equals("-ll"))
                     photoUrl = thumbUrl;
                 item.setDetailUrl(photoUrl);
                 item.setThumbUrl(photoId);
-                jandanItems.add(item);
+                items.add(item);
             }
         }
-        return jandanItems;
+        return items;
     }
 }

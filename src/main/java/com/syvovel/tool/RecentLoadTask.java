@@ -8,7 +8,6 @@ import android.util.Log;
 import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.executor.TaskExecutor;
-import com.syvovel.model.Album;
 import com.syvovel.model.BeautyInfo;
 import com.syvovel.model.PictureItem;
 import com.syvovel.screen.SingleCategoryController;
@@ -51,15 +50,15 @@ public class RecentLoadTask extends AsyncTask {
 		// With the splash flag set, remote items are listed; otherwise entry pages are. The two
 		// calls take the session id and album id in opposite order.
 		if (getApp().getSplashShown()) {
-			dataList = AppDataManager.getInstance(context).listRemoteItems(((Album) getApp().getCachedList().get(getApp().getFontSize())).getId(),
+			dataList = AppDataManager.getInstance(context).listRemoteItems(getApp().getCachedList().get(getApp().getFontSize()).getId(),
 					getApp().getSessionId());
 			Log.d(getClass().getSimpleName(), "recently datas size: " + dataList.size());
 		} else {
-			dataList = AppDataManager.getInstance(context).listEntryPages(getApp().getSessionId(), ((Album) getApp().getCachedList().get(getApp().getFontSize())).getId());
+			dataList = AppDataManager.getInstance(context).listEntryPages(getApp().getSessionId(), getApp().getCachedList().get(getApp().getFontSize()).getId());
 
 			UiHelper.getInstance(context).logInfo(getClass().getSimpleName(),
 					"is from recently:  " + getApp().getSplashShown() + "  ," + "cur phrase : " + getApp().getSessionId() + " ,beauty: "
-							+ ((Album) getApp().getCachedList().get(getApp().getFontSize())).getId() + " ,datas --> " + dataList.size());
+							+ getApp().getCachedList().get(getApp().getFontSize()).getId() + " ,datas --> " + dataList.size());
 		}
 
 		// Deduplication runs for both sources.
@@ -82,7 +81,7 @@ public class RecentLoadTask extends AsyncTask {
 		// Files are read from the index-0 base path, with the session id as the folder.
 		String imagePath = UiHelper.getInstance(context).buildCurrentPath(getApp(), 0) + phrase + "/";
 		File imageFile = new File(imagePath);
-		List infos = AppDataManager.getInstance(context).listFiltered(phrase, ((Album) getApp().getCachedList().get(getApp().getFontSize())).getId());
+		List infos = AppDataManager.getInstance(context).listFiltered(phrase, getApp().getCachedList().get(getApp().getFontSize()).getId());
 
 		// The title is looked up once and shared by every item.
 		BeautyInfo info = null;

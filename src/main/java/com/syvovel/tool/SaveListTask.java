@@ -42,7 +42,7 @@ public class SaveListTask extends AsyncTask<String, Boolean, String> {
         this.message = message;
         appData = (ApplicationData) context.getApplicationContext();
         this.pageId = pageId;
-        source = ((Album) appData.getPageMap().get(pageId)).getSourceUrl();
+        source = appData.getPageMap().get(pageId).getSourceUrl();
         this.items = items;
     }
 
@@ -61,7 +61,7 @@ public class SaveListTask extends AsyncTask<String, Boolean, String> {
             AppDataManager.getInstance(getContext()).populateBeauty(pageId,
                     items, source);
         } else {
-            String url = ((Album) getAppData().getTitleMap().get(pageId))
+            String url = getAppData().getTitleMap().get(pageId)
                     .getPath();
             items = PhraseLoader.getInstance(getContext()).fetchLines(url);
             AppDataManager.getInstance(getContext()).populateBeauty(pageId,
@@ -81,7 +81,7 @@ public class SaveListTask extends AsyncTask<String, Boolean, String> {
             message.what = 1002;
             Tag tag = new Tag();
             tag.setName(pageId);
-            Album album = (Album) getAppData().getRemoteMap().get(pageId);
+            Album album = getAppData().getRemoteMap().get(pageId);
             tag.setCount(album.getCount());
             message.obj = tag;
         }

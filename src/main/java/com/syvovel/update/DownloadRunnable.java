@@ -23,13 +23,12 @@ class DownloadRunnable implements Runnable {
             conn.connect();
             int length = conn.getContentLength();
             InputStream ins = conn.getInputStream();
-            File ApkDir = new File(manager.getApkDir());
-            if (!ApkDir.exists()) {
-                ApkDir.mkdirs();
+            File apkDir = new File(manager.getApkDir());
+            if (!apkDir.exists()) {
+                apkDir.mkdirs();
             }
-            String downLoadApkPath = manager.getApkPath();
-            File ApkFile = new File(downLoadApkPath);
-            FileOutputStream fos = new FileOutputStream(ApkFile);
+            File apkFile = new File(manager.getApkPath());
+            FileOutputStream fos = new FileOutputStream(apkFile);
             int count = 0;
             byte buffer[] = new byte[1024];
             do {

@@ -37,16 +37,16 @@ public class UpdateManager {
     }
 
     private void showWelcomeDialog() {
-        AboutDialog updateDialog = new AboutDialog(getActivity());
-        updateDialog.setTitle(getActivity().getApplication().getString(
+        AboutDialog aboutDialog = new AboutDialog(getActivity());
+        aboutDialog.setTitle(getActivity().getApplication().getString(
                 R.string.classupdate_welcome_use));
         if (getAppData().getUpdateInfo().equals("")) {
-            updateDialog.setMessage(getActivity().getApplication().getString(
+            aboutDialog.setMessage(getActivity().getApplication().getString(
                     R.string.classupdate_clearnet));
         } else {
-            updateDialog.setMessage(getAppData().getUpdateInfo());
+            aboutDialog.setMessage(getAppData().getUpdateInfo());
         }
-        updateDialog.show();
+        aboutDialog.show();
     }
 
     private void showUpdateDialog() {
@@ -129,8 +129,7 @@ public class UpdateManager {
     }
 
     public String getApkDir() {
-        String apkDir = getStorage().getRootPath() + UpdateConstants.appDirPath;
-        return apkDir;
+        return getStorage().getRootPath() + UpdateConstants.appDirPath;
     }
 
     public StoragePaths getStorage() {

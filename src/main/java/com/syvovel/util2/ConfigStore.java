@@ -36,8 +36,7 @@ public class ConfigStore {
 	private void saveProperties(Properties properties) {
 		FileOutputStream fos = null;
 		try {
-			File file = null;
-			file = context.getDir("config", Context.MODE_PRIVATE);
+			File file = context.getDir("config", Context.MODE_PRIVATE);
 			File f = new File(file, "config");
 			fos = new FileOutputStream(f);
 			properties.store(fos, null);
@@ -68,8 +67,7 @@ public class ConfigStore {
 		FileInputStream fis = null;
 		Properties properties = new Properties();
 		try {
-			File file = null;
-			file = context.getDir("config", Context.MODE_PRIVATE);
+			File file = context.getDir("config", Context.MODE_PRIVATE);
 			fis = new FileInputStream(file.getPath() + File.separator + "config");
 			properties.load(fis);
 		}

@@ -246,7 +246,7 @@ public class SingleShowTest {
 		assertEquals(1, liked.size());
 		assertEquals("002", ((PictureItem) liked.get(0)).getAuthor());
 
-		// opened from the Like page (LikeListener.openPage, the list ListLoadTask stores)
+		// opened from the Like page (LikeListener.openPage, the list LikeLoadTask stores)
 		app.getBeautyMap().put(0, liked);
 		app.setPictureIndex(0);
 		app.setOpenedShow(true);

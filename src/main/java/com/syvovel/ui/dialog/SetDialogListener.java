@@ -22,7 +22,7 @@ public class SetDialogListener implements View.OnClickListener {
 
 	private void confirmSettings() {
 		// The update is started through the dialog's checker before the dialog is dismissed.
-		dialog.getUpdateChecker().showDownloadProgress();
+		dialog.getUpdateManager().showDownloadProgress();
 		dialog.dismiss();
 	}
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Loads recent details for the album at beautyIndex from getUrlMap, deduplicated by id, and
  * publishes them with message 10.
  */
-public class RecommendLoadTask extends AsyncTask {
+public class RecentlyLoadTask extends AsyncTask {
 
 	int pageIndex = 0, beautyIndex;
 	boolean active = true;
@@ -26,7 +26,7 @@ public class RecommendLoadTask extends AsyncTask {
 	Handler handler;
 	Context context;
 
-	public RecommendLoadTask(int beautyIndex, Context context, Handler handler) {
+	public RecentlyLoadTask(int beautyIndex, Context context, Handler handler) {
 		super();
 
 		this.context = context;

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Loads the items at beautyIndex, deduplicated by id, and publishes them with message 11.
  */
-public class ListLoadTask extends AsyncTask {
+public class LikeLoadTask extends AsyncTask {
 
 	int pageIndex = 0, beautyIndex;
 	boolean active = true;
@@ -23,7 +23,7 @@ public class ListLoadTask extends AsyncTask {
 	Handler handler;
 	Context context;
 
-	public ListLoadTask(int beautyIndex, Context context, Handler handler) {
+	public LikeLoadTask(int beautyIndex, Context context, Handler handler) {
 		super();
 
 		this.context = context;
