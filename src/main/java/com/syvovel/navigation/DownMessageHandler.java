@@ -18,7 +18,7 @@ public class DownMessageHandler implements Handler.Callback {
      * Nothing in this class sets it back to false, so once set the skip lasts for this handler's
      * lifetime.
      */
-    boolean quitting = false;
+    boolean fromUgcMenu = false;
     DownActivity activity;
 
     public DownMessageHandler(DownActivity activity) {
@@ -36,13 +36,13 @@ public class DownMessageHandler implements Handler.Callback {
         getActivity().finish();
     }
 
-    private void releaseIfNotQuitting() {
-        if (!quitting) {
+    private void updateUgcView() {
+        if (!fromUgcMenu) {
             getActivity().getPresenter().toggleUgcView();
         }
     }
 
-    private void scheduleDownSelect() {
+    private void scheduleLaunchShake() {
         new Timer().schedule(new PanelToShakeTask(this), 300);
     }
 
@@ -50,30 +50,30 @@ public class DownMessageHandler implements Handler.Callback {
         getActivity().getPresenter().onTabLoaded();
     }
 
-    private void scheduleDownMenu() {
+    private void scheduleLaunchHome() {
         new Timer().schedule(new PanelToHomeTask(this), 300);
     }
 
-    private void scheduleDownSharing() {
+    private void scheduleLaunchSet() {
         new Timer().schedule(new PanelToSetTask(this), 300);
     }
 
-    private void scheduleDownSettings() {
+    private void scheduleLaunchShop() {
         new Timer().schedule(new PanelToShopTask(this), 300);
     }
 
     private void noOp() {
     }
 
-    private void scheduleDownRefresh() {
+    private void scheduleLaunchRecently() {
         new Timer().schedule(new PanelToRecentlyTask(this), 300);
     }
 
-    private void scheduleDownAlert() {
+    private void scheduleLaunchFavorite() {
         new Timer().schedule(new PanelToFavoriteTask(this), 300);
     }
 
-    private void scheduleDownLogin() {
+    private void scheduleLaunchLike() {
         new Timer().schedule(new PanelToLikeTask(this), 300);
     }
 
@@ -84,9 +84,9 @@ public class DownMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         int what = msg.what;
         arg = msg.arg1;
-        // arg1 为 99999 时，此后跳转前不再调用 release()
+        // arg1 为 99999（来自悬浮菜单）时，此后跳转前不再切换悬浮菜单
         if (arg == 99999) {
-            quitting = true;
+            fromUgcMenu = true;
         }
         switch (what) {
             case -2:
@@ -97,48 +97,48 @@ public class DownMessageHandler implements Handler.Callback {
                 getActivity().getApplicationData().setMenuOpen(false);
                 break;
             case 0:
-                // Release happens now, before the delayed switch, unless a 99999 message came
-                // earlier.
-                releaseIfNotQuitting();
-                scheduleDownMenu();
+                // The floating menu is toggled now, before the delayed switch, unless a 99999
+                // message came earlier.
+                updateUgcView();
+                scheduleLaunchHome();
                 break;
             case 1:
-                releaseIfNotQuitting();
-                scheduleDownRefresh();
+                updateUgcView();
+                scheduleLaunchRecently();
                 break;
             case 2:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchTeXiangAi();
                 break;
             case 3:
-                releaseIfNotQuitting();
-                scheduleDownAlert();
+                updateUgcView();
+                scheduleLaunchFavorite();
                 break;
             case 4:
-                releaseIfNotQuitting();
-                scheduleDownLogin();
+                updateUgcView();
+                scheduleLaunchLike();
                 break;
             case 5:
-                // Only releases; no screen switch is scheduled for this code.
-                releaseIfNotQuitting();
+                // Only toggles the floating menu; no screen switch is scheduled for this code.
+                updateUgcView();
                 break;
             case 6:
                 // The shop is reachable only when shop mode is 1; otherwise a toast is shown and
-                // nothing is released.
+                // nothing is toggled.
                 if (getActivity().getApplicationData().getPageSize() == 1) {
-                    releaseIfNotQuitting();
-                    scheduleDownSettings();
+                    updateUgcView();
+                    scheduleLaunchShop();
                 } else {
-                    Toast.makeText(getActivity(), "此栏目正在开发中！", 0).show();
+                    Toast.makeText(getActivity(), "此栏目正在开发中！", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 7:
-                releaseIfNotQuitting();
-                scheduleDownSelect();
+                updateUgcView();
+                scheduleLaunchShake();
                 break;
             case 8:
-                releaseIfNotQuitting();
-                scheduleDownSharing();
+                updateUgcView();
+                scheduleLaunchSet();
                 break;
             case 700:
                 noOp();

@@ -21,10 +21,10 @@ public class FavoriteMessageHandler implements Handler.Callback {
     int code = 0;
 
     /**
-     * Becomes true the first time arg1 is 99999. Nothing resets it, so refresh() is skipped from
-     * then on.
+     * Becomes true the first time arg1 is 99999. Nothing resets it, so the floating menu is no
+     * longer toggled from then on.
      */
-    boolean flagged = false;
+    boolean fromUgcMenu = false;
 
     public FavoriteMessageHandler( FavoriteActivity activity ){
         this.activity = activity;
@@ -35,7 +35,7 @@ public class FavoriteMessageHandler implements Handler.Callback {
     }
 
     /**
-     * Code 12 calls onTabLoaded() whatever the flag, unlike refreshUnlessFlagged().
+     * Code 12 calls onTabLoaded() whatever the flag, unlike updateUgcView().
      */
     private void refreshPanel(){
         getActivity().getPresenter().onTabLoaded();
@@ -118,28 +118,28 @@ public class FavoriteMessageHandler implements Handler.Callback {
 
         int action =obj.what;
         code = obj.arg1;
-        // arg1 为 99999 时，之后不再调用 refresh()
-        if( code == 99999 ) flagged = true;
+        // arg1 为 99999（来自悬浮菜单）时，此后跳转前不再切换悬浮菜单
+        if( code == 99999 ) fromUgcMenu = true;
 
         // Case 3 refreshes but opens no screen. Case 6 opens the shop only when getPageSize()
         // returns exactly 1; otherwise it shows a toast. 700 is ignored.
         switch( action ){
-            case 0: refreshUnlessFlagged(); openHome(); break;
-            case 1: refreshUnlessFlagged(); openRecently(); break;
-            case 2: refreshUnlessFlagged(); openTeXiangAi(); break;
-            case 3: refreshUnlessFlagged(); break;
-            case 4: refreshUnlessFlagged(); openLike(); break;
-            case 5: refreshUnlessFlagged(); openDown(); break;
+            case 0: updateUgcView(); openHome(); break;
+            case 1: updateUgcView(); openRecently(); break;
+            case 2: updateUgcView(); openTeXiangAi(); break;
+            case 3: updateUgcView(); break;
+            case 4: updateUgcView(); openLike(); break;
+            case 5: updateUgcView(); openDown(); break;
             case 6:
                 if( getActivity().getApplicationData().getPageSize() == 1 ){
-                    refreshUnlessFlagged();
+                    updateUgcView();
                     openShop();
                 } else {
                     Toast.makeText( getActivity(), "此栏目正在开发中！", Toast.LENGTH_SHORT ).show();
                 }
                 break;
-            case 7: refreshUnlessFlagged(); openShake(); break;
-            case 8: refreshUnlessFlagged();  openSet(); break;
+            case 7: updateUgcView(); openShake(); break;
+            case 8: updateUgcView();  openSet(); break;
             case 12: refreshPanel(); break;
             case 700: skipNothing(); break;
             case -2: getActivity().getSlidingMenu().closeMenu() ; break;
@@ -162,8 +162,8 @@ public class FavoriteMessageHandler implements Handler.Callback {
     /**
      * Runs before the jump is scheduled, so the refresh always precedes the 300 ms task.
      */
-    private void refreshUnlessFlagged(){
-        if( !flagged ) {
+    private void updateUgcView(){
+        if( !fromUgcMenu ) {
             getActivity().getPresenter().toggleUgcView();
         }
     }

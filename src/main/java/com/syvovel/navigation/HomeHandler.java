@@ -33,7 +33,7 @@ public class HomeHandler implements Handler.Callback {
 	 * Latched true by any message whose arg1 is 99999. This class never clears it, so after that
 	 * updateUgcView stops toggling.
 	 */
-	boolean forceRefresh = false;
+	boolean fromUgcMenu = false;
 
 	HomeActivity activity = null;
 	ApplicationData appData;
@@ -67,11 +67,11 @@ public class HomeHandler implements Handler.Callback {
 	}
 
 	/**
-	 * toggleUgcView flips the view, so two calls restore its visibility. With forceRefresh set,
+	 * toggleUgcView flips the view, so two calls restore its visibility. With fromUgcMenu set,
 	 * nothing changes.
 	 */
 	private void updateUgcView() {
-		if (!forceRefresh) {
+		if (!fromUgcMenu) {
 			getActivity().getPresenter().toggleUgcView();
 		}
 	}
@@ -100,7 +100,7 @@ public class HomeHandler implements Handler.Callback {
 		UiHelper.getInstance(getActivity()).showToast(
 				getActivity(),
 				appData.getCachedList().get(beautyId).getTitle() + "今日更新至 "
-						+ appData.getCachedList().get(beautyId).getLatestIssue() + " 期", 0);
+						+ appData.getCachedList().get(beautyId).getLatestIssue() + " 期", Toast.LENGTH_SHORT);
 		// equals is called on the layout key, so a null key throws. Only the "-hhhh" layout
 		// resyncs item states.
 		if (getAppData().getTitleMap().get(clickedId).getLayoutKey().equals("-hhhh")) {
@@ -145,7 +145,7 @@ public class HomeHandler implements Handler.Callback {
 		timer.schedule(new FavoriteJump(this), 300);
 	}
 
-	private void startZone() {
+	private void startLike() {
 		Timer timer = new Timer();
 		timer.schedule(new LaunchLikeFromActivityTask(this), 300);
 	}
@@ -175,7 +175,7 @@ public class HomeHandler implements Handler.Callback {
 		// message's updateUgcView already sees the latch.
 		msgArg = msg.arg1;
 		if (msgArg == 99999) {
-			forceRefresh = true;
+			fromUgcMenu = true;
 		}
 		LogUtil.logDebug(getClass().getSimpleName(), "position: " + position);
 
@@ -198,7 +198,7 @@ public class HomeHandler implements Handler.Callback {
 			break;
 		case 4:
 			updateUgcView();
-			startZone();
+			startLike();
 			break;
 		case 5:
 			updateUgcView();
@@ -210,7 +210,7 @@ public class HomeHandler implements Handler.Callback {
 				updateUgcView();
 				startShop();
 			} else {
-				Toast.makeText(getActivity(), "此栏目正在开发中！", 0).show();
+				Toast.makeText(getActivity(), "此栏目正在开发中！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 7:

@@ -9,15 +9,15 @@ import com.syvovel.app.LikeActivity;
 import java.util.Timer;
 
 /**
- * Message callback for LikeActivity. Codes 0 to 8 release and then schedule a switch, except 4,
- * which only releases; 11 refreshes; -2 and -1 toggle the sliding menu.
+ * Message callback for LikeActivity. Codes 0 to 8 toggle the floating menu and then schedule a
+ * switch, except 4, which only toggles it; 11 refreshes; -2 and -1 toggle the sliding menu.
  */
 public class LikeMessageHandler implements Handler.Callback {
     int arg = 0;
     /**
      * Set by an arg1 of 99999 and never reset anywhere in this class.
      */
-    boolean quitting = false;
+    boolean fromUgcMenu = false;
     LikeActivity activity;
 
     public LikeMessageHandler(LikeActivity activity) {
@@ -36,8 +36,8 @@ public class LikeMessageHandler implements Handler.Callback {
     /**
      * Both calls go through getPresenter(), which is called on every use.
      */
-    private void releaseIfNotQuitting() {
-        if (!quitting) {
+    private void updateUgcView() {
+        if (!fromUgcMenu) {
             getActivity().getPresenter().toggleUgcView();
         }
     }
@@ -86,9 +86,9 @@ public class LikeMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         int what = msg.what;
         arg = msg.arg1;
-        // arg1 为 99999 时，此后跳转前不再调用 release()
+        // arg1 为 99999（来自悬浮菜单）时，此后跳转前不再切换悬浮菜单
         if (arg == 99999) {
-            quitting = true;
+            fromUgcMenu = true;
         }
         switch (what) {
             case -2:
@@ -98,44 +98,44 @@ public class LikeMessageHandler implements Handler.Callback {
                 getActivity().getSlidingMenu().toggle();
                 break;
             case 0:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchHome();
                 break;
             case 1:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchRecently();
                 break;
             case 2:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchTeXiangAi();
                 break;
             case 3:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchFavorite();
                 break;
             case 4:
-                // Releases without scheduling any switch.
-                releaseIfNotQuitting();
+                // Toggles the floating menu without scheduling any switch.
+                updateUgcView();
                 break;
             case 5:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchDown();
                 break;
             case 6:
-                // Shop mode must be 1. In any other mode a toast appears and release() is skipped.
+                // Shop mode must be 1. In any other mode a toast appears and the toggle is skipped.
                 if (getActivity().getApplicationData().getPageSize() == 1) {
-                    releaseIfNotQuitting();
+                    updateUgcView();
                     scheduleLaunchShop();
                 } else {
-                    Toast.makeText(getActivity(), "此栏目正在开发中！", 0).show();
+                    Toast.makeText(getActivity(), "此栏目正在开发中！", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 7:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchShake();
                 break;
             case 8:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchSet();
                 break;
             case 700:

@@ -9,15 +9,15 @@ import com.syvovel.app.RecentlyActivity;
 import java.util.Timer;
 
 /**
- * Message callback for RecentlyActivity. Codes 0 to 8 release and schedule a switch, except 1,
- * which only releases; 10 refreshes; -2 and -1 toggle the sliding menu.
+ * Message callback for RecentlyActivity. Codes 0 to 8 toggle the floating menu and schedule a
+ * switch, except 1, which only toggles it; 10 refreshes; -2 and -1 toggle the sliding menu.
  */
 public class RecentlyMessageHandler implements Handler.Callback {
     int arg = 0;
     /**
-     * Never reset in this class; after an arg1 of 99999, every later switch skips release().
+     * Never reset in this class; after an arg1 of 99999, every later switch skips the toggle.
      */
-    boolean quitting = false;
+    boolean fromUgcMenu = false;
     RecentlyActivity activity;
 
     public RecentlyMessageHandler(RecentlyActivity activity) {
@@ -33,8 +33,8 @@ public class RecentlyMessageHandler implements Handler.Callback {
         getActivity().finish();
     }
 
-    private void releaseIfNotQuitting() {
-        if (!quitting) {
+    private void updateUgcView() {
+        if (!fromUgcMenu) {
             getActivity().getPresenter().toggleUgcView();
         }
     }
@@ -83,9 +83,9 @@ public class RecentlyMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         int what = msg.what;
         arg = msg.arg1;
-        // arg1 为 99999 时，此后跳转前不再调用 release()
+        // arg1 为 99999（来自悬浮菜单）时，此后跳转前不再切换悬浮菜单
         if (arg == 99999) {
-            quitting = true;
+            fromUgcMenu = true;
         }
         switch (what) {
             case -2:
@@ -97,45 +97,45 @@ public class RecentlyMessageHandler implements Handler.Callback {
                 getActivity().getApplicationData().setMenuOpen(false);
                 break;
             case 0:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchHome();
                 break;
             case 1:
-                // Only releases; no switch is scheduled for this code.
-                releaseIfNotQuitting();
+                // Only toggles the floating menu; no switch is scheduled for this code.
+                updateUgcView();
                 break;
             case 2:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchTeXiangAi();
                 break;
             case 3:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchFavorite();
                 break;
             case 4:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchLike();
                 break;
             case 5:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchDown();
                 break;
             case 6:
-                // The shop opens only in shop mode 1; otherwise a toast is shown and release() is
-                // not called.
+                // The shop opens only in shop mode 1; otherwise a toast is shown and the floating
+                // menu is not toggled.
                 if (getActivity().getApplicationData().getPageSize() == 1) {
-                    releaseIfNotQuitting();
+                    updateUgcView();
                     scheduleLaunchShop();
                 } else {
-                    Toast.makeText(getActivity(), "此栏目正在开发中！", 0).show();
+                    Toast.makeText(getActivity(), "此栏目正在开发中！", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 7:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchShake();
                 break;
             case 8:
-                releaseIfNotQuitting();
+                updateUgcView();
                 scheduleLaunchSet();
                 break;
             case 700:

@@ -9,8 +9,8 @@ import com.syvovel.app.SetActivity;
 import java.util.Timer;
 
 /**
- * Message callback for SetActivity. Unlike the other screen handlers shown, it never calls
- * release(), has no 99999 handling, and closes the menu after almost every message.
+ * Message callback for SetActivity. Unlike the other screen handlers shown, it never toggles the
+ * floating menu, has no 99999 handling, and closes the menu after almost every message.
  */
 public class SetMessageHandler implements Handler.Callback {
     SetActivity activity;
@@ -20,7 +20,7 @@ public class SetMessageHandler implements Handler.Callback {
         this.activity = activity;
     }
 
-    private void displayMessage(String message) {
+    private void checkUpdate(String message) {
 	    activity.getPresenter().checkUpdate(message);
 	}
 
@@ -106,7 +106,7 @@ public class SetMessageHandler implements Handler.Callback {
                 if (getActivity().getApplicationData().getPageSize() == 1) {
                     scheduleLaunchShop();
                 } else {
-                    Toast.makeText(getActivity(), "此栏目正在开发中！", 0).show();
+                    Toast.makeText(getActivity(), "此栏目正在开发中！", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 7:
@@ -117,7 +117,7 @@ public class SetMessageHandler implements Handler.Callback {
                 break;
             case 1003:
                 // msg.obj must be a String or null; any other type throws ClassCastException here.
-                displayMessage((String)msg.obj);
+                checkUpdate((String)msg.obj);
                 break;
             default:
                 break;

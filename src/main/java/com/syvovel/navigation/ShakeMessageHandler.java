@@ -9,7 +9,7 @@ import com.syvovel.app.ShakeActivity;
 import java.util.Timer;
 
 /**
- * Message callback for ShakeActivity. It has no release() and no 99999 handling. Codes 1, 3 and 4
+ * Message callback for ShakeActivity. It has no floating-menu toggle and no 99999 handling. Codes 1, 3 and 4
  * go through MenuRecentlyTask, MenuFavoriteTask and MenuLikeTask; 7 and unknown codes do nothing.
  */
 public class ShakeMessageHandler implements Handler.Callback {
@@ -53,15 +53,15 @@ public class ShakeMessageHandler implements Handler.Callback {
  	private void noOpSecond() {
     }
 
- 	private void scheduleShakeEdit() {
+ 	private void scheduleLaunchRecently() {
         new Timer().schedule(new MenuRecentlyTask(this), 300);
     }
 
- 	private void scheduleShakeRecord() {
+ 	private void scheduleLaunchFavorite() {
         new Timer().schedule(new MenuFavoriteTask(this), 300);
     }
 
- 	private void scheduleShakeCancel() {
+ 	private void scheduleLaunchLike() {
         new Timer().schedule(new MenuLikeTask(this), 300);
     }
 
@@ -82,17 +82,17 @@ public class ShakeMessageHandler implements Handler.Callback {
                 scheduleLaunchHome();
                 break;
             case 1:
-                scheduleShakeEdit();
+                scheduleLaunchRecently();
                 break;
             case 2:
                 noOpFirst();
                 scheduleLaunchTeXiangAi();
                 break;
             case 3:
-                scheduleShakeRecord();
+                scheduleLaunchFavorite();
                 break;
             case 4:
-                scheduleShakeCancel();
+                scheduleLaunchLike();
                 break;
             case 5:
                 scheduleLaunchDown();
@@ -102,7 +102,7 @@ public class ShakeMessageHandler implements Handler.Callback {
                 if (getActivity().getApplicationData().getPageSize() == 1) {
                     scheduleLaunchShop();
                 } else {
-                    Toast.makeText(getActivity(), "此栏目正在开发中！", 0).show();
+                    Toast.makeText(getActivity(), "此栏目正在开发中！", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 8:
