@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvovel.app.R;
-import com.syvovel.ui.dialog.DialogSureClickListener;
+import com.syvovel.ui.dialog.AboutDialogListener;
 
 public class AboutDialog {
 	private Dialog dialog;
@@ -32,7 +32,7 @@ public class AboutDialog {
 	}
 
 	protected void createListener() {
-		listener = new DialogSureClickListener(this,context);
+		listener = new AboutDialogListener(this,context);
 	}
 
 	protected void findViews() {
@@ -41,7 +41,7 @@ public class AboutDialog {
 		titleView = (TextView) dialog.findViewById(R.id.dialog_clear_cache_title);
 	}
 
-	DialogSureClickListener listener;
+	AboutDialogListener listener;
 
 	/**
 	 * cancel() after dismiss() still notifies any registered cancel listener.

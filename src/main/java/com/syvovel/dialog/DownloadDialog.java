@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.syvovel.app.R;
-import com.syvovel.ui.dialog.SureDialogClickListener;
+import com.syvovel.ui.dialog.DownloadDialogListener;
 
 public class DownloadDialog {
 	private Dialog dialog;
@@ -41,7 +41,7 @@ public class DownloadDialog {
 	}
 
 	protected void createListener() {
-		listener = new SureDialogClickListener(this, context);
+		listener = new DownloadDialogListener(this, context);
 	}
 
 	protected void findViews() {
@@ -58,7 +58,7 @@ public class DownloadDialog {
 		progressBar.setProgress(current);
 	}
 
-	SureDialogClickListener listener;
+	DownloadDialogListener listener;
 
 	public void dismiss() {
 		dialog.dismiss();

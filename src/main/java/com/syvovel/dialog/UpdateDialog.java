@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvovel.app.R;
-import com.syvovel.ui.dialog.SetDialogListener;
+import com.syvovel.ui.dialog.UpdateDialogListener;
 import com.syvovel.update.UpdateManager;
 
 public class UpdateDialog {
@@ -39,7 +39,7 @@ public class UpdateDialog {
 	}
 
 	protected void createListener() {
-		listener = new SetDialogListener(this,context);
+		listener = new UpdateDialogListener(this,context);
 	}
 
 	protected void findViews() {
@@ -50,7 +50,7 @@ public class UpdateDialog {
 		contentView = (TextView) dialog.findViewById(R.id.dialog_text1);
 	}
 
-	SetDialogListener listener;
+	UpdateDialogListener listener;
 
 	public void dismiss() {
 		// cancel() after dismiss() still notifies any registered cancel listener.

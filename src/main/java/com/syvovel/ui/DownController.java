@@ -23,14 +23,14 @@ import java.util.List;
  */
 public class DownController extends PagerController implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-	DownActivity activity2;
+	DownActivity downActivity;
 
 	/**
 	 * The activity reached through the tab must be a DownActivity, or the cast throws.
 	 */
 	public DownController(HomeTabBase dataManager) {
 		super(dataManager);
-		activity2 = (DownActivity) activity;
+		downActivity = (DownActivity) activity;
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class DownController extends PagerController implements View.OnClickListe
 	}
 
 	public SlidingMenu getSlidingMenu() {
-		return activity2.getSlidingMenu();
+		return downActivity.getSlidingMenu();
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class DownController extends PagerController implements View.OnClickListe
 	}
 
 	public DownActivity getDownActivity() {
-		return activity2;
+		return downActivity;
 	}
 
 	public DownTab getDownTab() {

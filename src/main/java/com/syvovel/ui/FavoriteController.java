@@ -27,14 +27,14 @@ import java.util.List;
  */
 public class FavoriteController extends PagerController implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-	FavoriteActivity activity3;
+	FavoriteActivity favoriteActivity;
 
 	/**
 	 * The activity reached through the tab must be a FavoriteActivity, or the cast throws.
 	 */
 	public FavoriteController(HomeTabBase dataManager) {
 		super(dataManager);
-		activity3 = (FavoriteActivity) activity;
+		favoriteActivity = (FavoriteActivity) activity;
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class FavoriteController extends PagerController implements View.OnClickL
 	}
 
 	public SlidingMenu getSlidingMenu() {
-		return activity3.getSlidingMenu();
+		return favoriteActivity.getSlidingMenu();
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class FavoriteController extends PagerController implements View.OnClickL
 	}
 
 	public FavoriteActivity getFavoriteActivity() {
-		return activity3;
+		return favoriteActivity;
 	}
 
 	public FavoriteTab getFavoriteTab() {

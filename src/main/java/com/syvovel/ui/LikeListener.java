@@ -27,13 +27,13 @@ public class LikeListener extends PagerController implements View.OnClickListene
      * Kept as a typed copy of the inherited activity so the LikeActivity-only calls below need no
      * cast each time.
      */
-    LikeActivity activity4;
+    LikeActivity likeActivity;
 
     public LikeListener(HomeTabBase homeTab) {
         super(homeTab);
         // The activity passed up through PagerController must be a LikeActivity; any other type
         // throws ClassCastException here.
-        activity4 = (LikeActivity)activity;
+        likeActivity = (LikeActivity)activity;
     }
 
     @Override
@@ -49,15 +49,15 @@ public class LikeListener extends PagerController implements View.OnClickListene
     }
 
     public LikeActivity openTeXiangAi() {
-        return this.activity4;
+        return this.likeActivity;
     }
 
     @Override
     public SlidingMenu getSlidingMenu() {
-        return activity4.getSlidingMenu();
+        return likeActivity.getSlidingMenu();
     }
 
-    public LikeTab toggleMenu() {
+    public LikeTab getTab() {
         return openTeXiangAi().getPresenter();
     }
 
@@ -74,7 +74,7 @@ public class LikeListener extends PagerController implements View.OnClickListene
     @Override
     public HomeTabBase getDataManager() {
         // Each call goes through getPresenter() on the activity rather than a stored tab.
-        return toggleMenu();
+        return getTab();
     }
 
     @Override
@@ -106,10 +106,10 @@ public class LikeListener extends PagerController implements View.OnClickListene
         // in ApplicationData.
         getApplicationData().setPictureIndex(position);
         getApplicationData().setOpenedShow(true);
-        getCurrentItems();
+        startShowActivity();
     }
 
-    private void getCurrentItems() {
+    private void startShowActivity() {
 
         Intent intent = new Intent(openTeXiangAi(), ShowActivity.class);
         // 4 is the in_activity value this screen sends; RecentlyListener sends its page index

@@ -29,12 +29,12 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
     /**
      * Typed copy of the inherited activity; the cast below fails if it is not a RecentlyActivity.
      */
-    RecentlyActivity activity5;
+    RecentlyActivity recentlyActivity;
 
     public RecentlyListener(HomeTabBase homeTab) {
 
         super(homeTab);
-        activity5 = (RecentlyActivity)activity;
+        recentlyActivity = (RecentlyActivity)activity;
     }
 
     @Override
@@ -50,15 +50,15 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
     }
 
     public RecentlyActivity openTeXiangAi() {
-        return activity5;
+        return recentlyActivity;
     }
 
     @Override
     public SlidingMenu getSlidingMenu() {
-        return activity5.getSlidingMenu();
+        return recentlyActivity.getSlidingMenu();
     }
 
-    public RecentlyTab toggleMenu() {
+    public RecentlyTab getTab() {
         return openTeXiangAi().getPresenter();
     }
 
@@ -74,7 +74,7 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
 
     @Override
     public HomeTabBase getDataManager() {
-        return toggleMenu();
+        return getTab();
     }
 
     /**
@@ -116,7 +116,7 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
 
         // 获取当前期刊列表中的全部图片信息
         final List items =
-                this.toggleMenu().getGridAdapter(this.getApplicationData().getFontSize()).getItems();
+                this.getTab().getGridAdapter(this.getApplicationData().getFontSize()).getItems();
 
         // 记录点击图片的地址
         String url = ((PictureItem) items.get(position)).getThumbUrl();

@@ -219,7 +219,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
         // display mode.
         getEditor().commit();
         //用于本地模式文件重命名（更新本地图片显示模式）
-        startCacheClearTask(isChecked);
+        startFileRenameTask(isChecked);
         break;
       case R.id.set_ck_fullscreen:
         getApplicationData().setFullScreen(isChecked);
@@ -295,7 +295,7 @@ public class SetListener implements View.OnClickListener, View.OnLongClickListen
      *
      * @param isChecked 是否隐藏本地图片
      */
-    private void startCacheClearTask(boolean isChecked) {
+    private void startFileRenameTask(boolean isChecked) {
 
         // The rename runs off this handler, passing the new hide state; the null and "" arguments
         // are passed as given.

@@ -105,7 +105,7 @@ public class ShowListener implements ViewPager.OnPageChangeListener, View.OnClic
 					.getApplication().getString(R.string.classShowListener_del_pic_info));
 			delDia.show();
 		} else
-			dismissCurrent();
+			deleteCurrent();
 
 	}
 
@@ -239,7 +239,7 @@ public class ShowListener implements ViewPager.OnPageChangeListener, View.OnClic
 		}
 	}
 
-	public void dismissCurrent() {
+	public void deleteCurrent() {
 		animateOutCurrent();
 	}
 
@@ -302,7 +302,7 @@ public class ShowListener implements ViewPager.OnPageChangeListener, View.OnClic
 	 * The download starts even when the current view is not found; the animation is only visual.
 	 */
 	public void hideCurrentImage() {
-		startHdDownload(0);
+		startImageDownload(0);
 		ImageView iv = (ImageView) getShowView().getViewPager()
 				.findViewWithTag(getApplicationData().getPictureIndex());// 获取当前显示的图片
 		if (iv != null) {
@@ -340,8 +340,7 @@ public class ShowListener implements ViewPager.OnPageChangeListener, View.OnClic
 				+ " ,position: " + index + " ,numAtphrase: "
 				+ ((PictureItem) showPage.getPictureList().get(index)).getAuthor()
 				+ " ,right: " + right);
-		String mided = left + "/" + right;
-		showPage.getTitleText().setText(mided);
+		showPage.getTitleText().setText(left + "/" + right);
 	}
 
 	public ApplicationData getApplicationData() {
@@ -400,7 +399,7 @@ public class ShowListener implements ViewPager.OnPageChangeListener, View.OnClic
 	/**
 	 * 开始下载当前图片（高清或普通版本）
 	 */
-	public void startHdDownload(int rotation) {
+	public void startImageDownload(int rotation) {
 		String folder = ((PictureItem) getShowView().getPagerAdapter()
 				.getItems().get(getApplicationData().getPictureIndex()))
 				.getThumbUrl();

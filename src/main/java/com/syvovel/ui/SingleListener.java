@@ -82,7 +82,7 @@ public class SingleListener implements View.OnClickListener,
 	/**
 	 * single_back travels with the intent so the target page can tell it was reached from here.
 	 */
-	private void returnToHome() {
+	private void goBack() {
 		Intent singleIntent = UiHelper.getInstance(getSingleActivity())
 				.getIntentForPage(getSingleActivity(),
 						getSingleActivity().targetActivity);
@@ -110,7 +110,7 @@ public class SingleListener implements View.OnClickListener,
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.single_back:
-			returnToHome();
+			goBack();
 			break;
 		case R.id.single_favorite:
 			toggleFavorite();

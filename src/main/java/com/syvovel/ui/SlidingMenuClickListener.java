@@ -25,7 +25,7 @@ public class SlidingMenuClickListener implements View.OnClickListener
 		host.goBack();
 	}
 
-	private void toggleTexiangai()
+	private void toggleMenu()
 	{
 		getMenu().toggle();
 		// The flag is read from menu.getApp(), the same ApplicationData it is written back to, so
@@ -51,7 +51,7 @@ public class SlidingMenuClickListener implements View.OnClickListener
 		switch (v.getId())
 		{
 		case R.id.texiangai_more:
-			toggleTexiangai();
+			toggleMenu();
 			break;
 		case R.id.go_back:
 			goBack();

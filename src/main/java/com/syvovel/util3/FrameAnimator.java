@@ -25,11 +25,11 @@ public class FrameAnimator
 		this.frames = frames;
 		this.defaultDelay = delay;
 		lastIndex = frames.length - 1;
-		reportFrame(this.frames[0]);
+		preloadFrame(this.frames[0]);
 		scheduleFrame(1);
 	}
 
-	private void reportFrame(int frameId)
+	private void preloadFrame(int frameId)
 	{
 		getAppData().getBitmapCache().loadDrawable(context, frameId);
 	}

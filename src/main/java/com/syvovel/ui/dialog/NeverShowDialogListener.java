@@ -21,14 +21,14 @@ public class NeverShowDialogListener implements View.OnClickListener {
 	}
 
 	private void neverShowAgain() {
-		// Ads are disabled before dismissCurrent runs, so the callback already sees the new setting.
+		// Confirmation is turned off before deleteCurrent runs, so the callback already sees it.
 		app.setConfirmDelete(false);
-		dialog.getCallback().dismissCurrent();
+		dialog.getCallback().deleteCurrent();
 		dialog.dismiss();
 	}
 
 	private void confirmSure() {
-		dialog.getCallback().dismissCurrent();
+		dialog.getCallback().deleteCurrent();
 		dialog.dismiss();
 	}
 

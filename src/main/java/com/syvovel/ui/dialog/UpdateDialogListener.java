@@ -8,20 +8,20 @@ import com.syvovel.app.R;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.dialog.UpdateDialog;
 
-public class SetDialogListener implements View.OnClickListener {
+public class UpdateDialogListener implements View.OnClickListener {
 	Context context;
 	UpdateDialog dialog;
 	ApplicationData app;
 
-	public SetDialogListener(UpdateDialog dialog, Context context) {
+	public UpdateDialogListener(UpdateDialog dialog, Context context) {
 		super();
 		this.context = context;
 		this.dialog = dialog;
 		app = (ApplicationData) context.getApplicationContext();
 	}
 
-	private void confirmSettings() {
-		// The update is started through the dialog's checker before the dialog is dismissed.
+	private void startUpdate() {
+		// The update is started through the dialog's UpdateManager before the dialog is dismissed.
 		dialog.getUpdateManager().showDownloadProgress();
 		dialog.dismiss();
 	}
@@ -34,7 +34,7 @@ public class SetDialogListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.dialog_sure_layout:
-			confirmSettings();
+			startUpdate();
 			break;
 		case R.id.dialog_close_layout:
 			// When the lock index is 1, closing also finishes the page the dialog was opened on

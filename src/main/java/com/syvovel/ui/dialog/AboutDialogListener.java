@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 
 import com.syvovel.app.R;
-import com.syvovel.dialog.DownloadDialog;
+import com.syvovel.dialog.AboutDialog;
 
 /**
- * Dismisses the download dialog only on dialog_sure_layout; other ids are ignored.
+ * Dismisses the about dialog only when dialog_sure_layout is clicked; every other id is ignored.
  */
-public class SureDialogClickListener implements View.OnClickListener {
+public class AboutDialogListener implements View.OnClickListener {
 	Context context;
-	DownloadDialog dialog;
+	AboutDialog dialog;
 
-	public SureDialogClickListener(DownloadDialog dialog, Context context) {
+	public AboutDialogListener(AboutDialog dialog, Context context) {
 		super();
 		this.context = context;
 		this.dialog = dialog;

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 
 import com.syvovel.app.R;
-import com.syvovel.dialog.AboutDialog;
+import com.syvovel.dialog.DownloadDialog;
 
 /**
- * Dismisses the about dialog only when dialog_sure_layout is clicked; every other id is ignored.
+ * Dismisses the download dialog only on dialog_sure_layout; other ids are ignored.
  */
-public class DialogSureClickListener implements View.OnClickListener {
+public class DownloadDialogListener implements View.OnClickListener {
 	Context context;
-	AboutDialog dialog;
+	DownloadDialog dialog;
 
-	public DialogSureClickListener(AboutDialog dialog, Context context) {
+	public DownloadDialogListener(DownloadDialog dialog, Context context) {
 		super();
 		this.context = context;
 		this.dialog = dialog;
