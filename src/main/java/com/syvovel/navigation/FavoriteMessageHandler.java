@@ -114,10 +114,10 @@ public class FavoriteMessageHandler implements Handler.Callback {
     }
 
     @Override
-    public boolean handleMessage( Message obj ) {
+    public boolean handleMessage( Message msg ) {
 
-        int action =obj.what;
-        code = obj.arg1;
+        int action =msg.what;
+        code = msg.arg1;
         // arg1 为 99999（来自悬浮菜单）时，此后跳转前不再切换悬浮菜单
         if( code == 99999 ) fromUgcMenu = true;
 

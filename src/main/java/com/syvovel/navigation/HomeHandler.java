@@ -23,11 +23,11 @@ import java.util.Timer;
 public class HomeHandler implements Handler.Callback {
 
 	/**
-	 * clickedId and clickedIndex are filled from the Tag of a 1002 message just before
+	 * updatedBeauty and updatedIssueCount are filled from the Tag of a 1002 message just before
 	 * onUpdatePhraseOver reads them.
 	 */
-	String clickedId = "";
-	int clickedIndex = 0;
+	String updatedBeauty = "";
+	int updatedIssueCount = 0;
 	int msgArg = 0;
 	/**
 	 * Latched true by any message whose arg1 is 99999. This class never clears it, so after that
@@ -77,15 +77,15 @@ public class HomeHandler implements Handler.Callback {
 	}
 
 	/**
-	 * clickedId must be a key of the title map. The album's position in the cached list is then
+	 * updatedBeauty must be a key of the title map. The album's position in the cached list is then
 	 * used both as a map key and as an index into the cached list, the pending list and the grid
 	 * adapters.
 	 */
 	private void onUpdatePhraseOver() {
-		int beautyId = getAppData().getCachedList().indexOf(getAppData().getTitleMap().get(clickedId));
+		int beautyId = getAppData().getCachedList().indexOf(getAppData().getTitleMap().get(updatedBeauty));
 		LogUtil.logDebug(getClass().getSimpleName(), "clickUpdatePhraseOver..");
 		// Remove and reload first so the URLs built next reflect the removal.
-		AppDataManager.getInstance(activity).setIssueCount(clickedId, clickedIndex);
+		AppDataManager.getInstance(activity).setIssueCount(updatedBeauty, updatedIssueCount);
 		AppDataManager.getInstance(activity).loadAllCategories(activity);
 		List<String> urls = AppDataManager.getInstance(activity).buildCategoryUrls(appData.getCachedList().get(beautyId));
 		// The same list instance goes into all three places, so a later change to one is seen by
@@ -103,7 +103,7 @@ public class HomeHandler implements Handler.Callback {
 						+ appData.getCachedList().get(beautyId).getLatestIssue() + " 期", Toast.LENGTH_SHORT);
 		// equals is called on the layout key, so a null key throws. Only the "-hhhh" layout
 		// resyncs item states.
-		if (getAppData().getTitleMap().get(clickedId).getLayoutKey().equals("-hhhh")) {
+		if (getAppData().getTitleMap().get(updatedBeauty).getLayoutKey().equals("-hhhh")) {
 			activity.getPresenter().getGridAdapter(beautyId).syncItemStates();
 		}
 	}
@@ -236,9 +236,9 @@ public class HomeHandler implements Handler.Callback {
 		// msg.obj must be a Tag. Its name is the title-map key and its count is the index to
 		// remove.
 		case 1002:
-			Tag clickUpdateTag = (Tag) msg.obj;
-			clickedId = clickUpdateTag.getName();
-			clickedIndex = clickUpdateTag.getCount();
+			Tag updateTag = (Tag) msg.obj;
+			updatedBeauty = updateTag.getName();
+			updatedIssueCount = updateTag.getCount();
 			onUpdatePhraseOver();
 			break;
 

@@ -28,8 +28,8 @@ public class DownController extends PagerController implements View.OnClickListe
 	/**
 	 * The activity reached through the tab must be a DownActivity, or the cast throws.
 	 */
-	public DownController(HomeTabBase dataManager) {
-		super(dataManager);
+	public DownController(HomeTabBase homeTab) {
+		super(homeTab);
 		downActivity = (DownActivity) activity;
 	}
 
@@ -93,17 +93,17 @@ public class DownController extends PagerController implements View.OnClickListe
 		return getDownActivity();
 	}
 
-	public HomeTabBase getDataManager() {
+	public HomeTabBase getHomeTab() {
 		return getDownTab();
 	}
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Unlike the base class, "toppop" always goes to the top list regardless of
-		// isTopClickable. It uses the dataManager field, not getDataManager().
+		// isTopClickable. It uses the homeTab field, not getHomeTab().
 		if(((String)parent.getTag())!= null){
 			if (((String)parent.getTag()).equals("toppop")) {
-				dataManager.selectItem(position);
+				homeTab.selectItem(position);
 			}else{
 				openItem(position);
 			}

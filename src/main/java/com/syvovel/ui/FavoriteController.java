@@ -32,8 +32,8 @@ public class FavoriteController extends PagerController implements View.OnClickL
 	/**
 	 * The activity reached through the tab must be a FavoriteActivity, or the cast throws.
 	 */
-	public FavoriteController(HomeTabBase dataManager) {
-		super(dataManager);
+	public FavoriteController(HomeTabBase homeTab) {
+		super(homeTab);
 		favoriteActivity = (FavoriteActivity) activity;
 	}
 
@@ -143,17 +143,17 @@ public class FavoriteController extends PagerController implements View.OnClickL
 	/**
 	 * Returns the activity's presenter, which need not be the tab given to the constructor.
 	 */
-	public HomeTabBase getDataManager() {
+	public HomeTabBase getHomeTab() {
 		return getFavoriteTab();
 	}
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// "toppop" always goes to the top list, without the isTopClickable check the base applies.
-		// It reads the dataManager field.
+		// It reads the homeTab field.
 		if(((String)parent.getTag())!= null){
 			if (((String)parent.getTag()).equals("toppop")) {
-				dataManager.selectItem(position);
+				homeTab.selectItem(position);
 			}else{
 				openItem(position);
 			}

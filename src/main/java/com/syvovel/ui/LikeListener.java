@@ -72,7 +72,7 @@ public class LikeListener extends PagerController implements View.OnClickListene
     }
 
     @Override
-    public HomeTabBase getDataManager() {
+    public HomeTabBase getHomeTab() {
         // Each call goes through getPresenter() on the activity rather than a stored tab.
         return getTab();
     }
@@ -84,7 +84,7 @@ public class LikeListener extends PagerController implements View.OnClickListene
         if(parent.getTag() != null) {
 
             if(((String)parent.getTag()).equals("toppop")) {
-                getDataManager().selectItem(position);
+                getHomeTab().selectItem(position);
             }
             else {
                 openItem(position);

@@ -42,14 +42,14 @@ public class PagerController extends PageClickListener implements ViewPager.OnPa
 
 	RosiActivity activity;
 	SortPopupMenu popupWindow;
-	HomeTabBase dataManager;
+	HomeTabBase homeTab;
 
 	/**
 	 * The activity comes from the tab. Subclasses cast this same field to their own activity type.
 	 */
-	public PagerController(HomeTabBase dataManager) {
-		this.activity = dataManager.getHomeActivity();
-		this.dataManager = dataManager;
+	public PagerController(HomeTabBase homeTab) {
+		this.activity = homeTab.getHomeActivity();
+		this.homeTab = homeTab;
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class PagerController extends PageClickListener implements ViewPager.OnPa
 
 	private void showPopup(View view) {
 		popupWindow = new SortPopupMenu(getRosiActivity(), view,
-						getApplicationData(), getDataManager());
+						getApplicationData(), getHomeTab());
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class PagerController extends PageClickListener implements ViewPager.OnPa
 	 */
 	private void toggleMenu() {
 		// 按下抽屉提示按钮显示抽屉内容
-		dataManager.toggleUgcView();
+		homeTab.toggleUgcView();
 		getSlidingMenu().toggle();
 		activity.getApplicationData().setMenuOpen(
 						!getApplicationData().getMenuOpen());
@@ -85,7 +85,7 @@ public class PagerController extends PageClickListener implements ViewPager.OnPa
 	 */
 	private void openItem(int position) {
 		
-		String imgUrl = ((PictureItem) getDataManager().getGridAdapter(getApplicationData().getFontSize()).getItems().get(position)).getThumbUrl();
+		String imgUrl = ((PictureItem) getHomeTab().getGridAdapter(getApplicationData().getFontSize()).getItems().get(position)).getThumbUrl();
 		int unlockResult = UnlockManager.getInstance(getRosiActivity()).verifyCode(getRosiActivity(), 
 				((Album) getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getCodeKey(),
 				((Album) getApplicationData().getCachedList().get(getApplicationData().getFontSize())).getCodeValue());
@@ -132,7 +132,7 @@ public class PagerController extends PageClickListener implements ViewPager.OnPa
 	 * this activity.
 	 */
 	private void openSingleActivity() {
-		LogUtil.logDebug(tag, "openActivity gridview get first visiblePosition:  "+getDataManager().getCurrentGrid().getFirstVisiblePosition());
+		LogUtil.logDebug(tag, "openActivity gridview get first visiblePosition:  "+getHomeTab().getCurrentGrid().getFirstVisiblePosition());
 		Intent intent = new Intent(getRosiActivity(), SingleActivity.class);
 		intent.putExtra("in_activity", getApplicationData().getPageIndex());
 		getApplicationData().setOpenedSingle(true);
@@ -158,15 +158,15 @@ public class PagerController extends PageClickListener implements ViewPager.OnPa
 
 	/**
 	 * Page-selected callback. Records the page as getFontSize(), reloads its adapter with its list
-	 * and pauses. Does nothing when dataManager is null.
+	 * and pauses. Does nothing when homeTab is null.
 	 */
 	@Override
 	public void onPageSelected(int position) {
-		if (dataManager != null) {
-			dataManager.updatePage(position);
-			if(dataManager.getGridAdapter(getApplicationData().getFontSize())!= null){
-				dataManager.getGridAdapter(getApplicationData().getFontSize()).setItems(getCurrentItems());
-				dataManager.getGridAdapter(getApplicationData().getFontSize()).notifyDataSetChanged();
+		if (homeTab != null) {
+			homeTab.updatePage(position);
+			if(homeTab.getGridAdapter(getApplicationData().getFontSize())!= null){
+				homeTab.getGridAdapter(getApplicationData().getFontSize()).setItems(getCurrentItems());
+				homeTab.getGridAdapter(getApplicationData().getFontSize()).notifyDataSetChanged();
 			}
 			getApplicationData().setPagerIdle(true);
 			LogUtil.logDebug(this.getClass().getSimpleName(), 
@@ -205,11 +205,11 @@ public class PagerController extends PageClickListener implements ViewPager.OnPa
 	}
 
 	/**
-	 * Subclasses return their own tab here. Code that reads the dataManager field directly still
+	 * Subclasses return their own tab here. Code that reads the homeTab field directly still
 	 * uses the constructor's tab.
 	 */
-	public HomeTabBase getDataManager() {
-		return dataManager;
+	public HomeTabBase getHomeTab() {
+		return homeTab;
 	}
 
 	/**
@@ -220,17 +220,17 @@ public class PagerController extends PageClickListener implements ViewPager.OnPa
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.title_rosi:
-			dataManager.setCurrentPage(0);
+			homeTab.setCurrentPage(0);
 			break;
 
 		case R.id.title_xiuren:
-			dataManager.setCurrentPage(1);
+			homeTab.setCurrentPage(1);
 			break;
 		case R.id.title_heisiai:
-			dataManager.setCurrentPage(2);
+			homeTab.setCurrentPage(2);
 			break;
 		case R.id.title_disi:
-			dataManager.setCurrentPage(3);
+			homeTab.setCurrentPage(3);
 			break;
 			
 		case R.id.home_more:
@@ -244,7 +244,7 @@ public class PagerController extends PageClickListener implements ViewPager.OnPa
 			break;
 		case R.id.home_top_layout:
 			// Falls through into default, which only breaks.
-			if(dataManager.isTopClickable()) dataManager.showPopup();
+			if(homeTab.isTopClickable()) homeTab.showPopup();
 		default:
 			break;
 		}
@@ -256,8 +256,8 @@ public class PagerController extends PageClickListener implements ViewPager.OnPa
 		// A parent tagged "toppop" goes to the top list only while the top is clickable. Any other
 		// tag, or none, opens the item.
 		if(((String)parent.getTag())!= null){
-			if (((String)parent.getTag()).equals("toppop") && dataManager.isTopClickable()) {
-				dataManager.selectItem(position);
+			if (((String)parent.getTag()).equals("toppop") && homeTab.isTopClickable()) {
+				homeTab.selectItem(position);
 			}else{
 				openItem(position);
 			}

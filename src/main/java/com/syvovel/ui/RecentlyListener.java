@@ -73,7 +73,7 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
     }
 
     @Override
-    public HomeTabBase getDataManager() {
+    public HomeTabBase getHomeTab() {
         return getTab();
     }
 
@@ -101,7 +101,7 @@ public class RecentlyListener extends PagerController implements View.OnClickLis
         if(parent.getTag() != null) {
 
             if(((String)parent.getTag()).equals("toppop")) {
-                getDataManager().selectItem(position);
+                getHomeTab().selectItem(position);
             }
             else {
                 openItem(position);

@@ -150,7 +150,7 @@ public class PhraseLoader {
 	public ApplicationData getData(Context context) {
         return (ApplicationData)context.getApplicationContext();
     }
-	public List fetchLines(String be) {
+	public List fetchLines(String url) {
 		List list = new ArrayList();
 	    HttpClient httpClient = new DefaultHttpClient();
 	    
@@ -158,7 +158,7 @@ public class PhraseLoader {
 	    HttpConnectionParams.setConnectionTimeout(httpParameters, 3000);
 	    HttpConnectionParams.setSoTimeout(httpParameters, 5000);
 	    try {
-	        HttpGet httpGet = new HttpGet(be);
+	        HttpGet httpGet = new HttpGet(url);
 	        HttpResponse httpResponse = httpClient.execute(httpGet);
 	        HttpEntity httpEntity = httpResponse.getEntity();
 	        if (httpEntity != null) {

@@ -177,9 +177,8 @@ public class UiHelper {
 		}
 	}
 
-	public void showToast(Context context, String m, int n) {
-		Toast toast = Toast.makeText(context, m, n);
-		toast.show();
+	public void showToast(Context context, String text, int duration) {
+		Toast.makeText(context, text, duration).show();
 	}
 
 	public void releaseLoader(ImageLoader loader) {

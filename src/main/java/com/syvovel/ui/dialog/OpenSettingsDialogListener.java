@@ -45,15 +45,15 @@ public class OpenSettingsDialogListener implements View.OnClickListener {
 				intent.setComponent(component);
 				intent.setAction("android.intent.action.VIEW");
 			}
-			getHomeActivity().startActivity(intent);
+			getActivity().startActivity(intent);
 		} catch (Exception e) {
-			Toast.makeText(getHomeActivity(), "打开设置失败！", Toast.LENGTH_SHORT).show();
-			getHomeActivity().startActivity(new Intent(getHomeActivity(), HomeActivity.class));
-			getHomeActivity().finish();
+			Toast.makeText(getActivity(), "打开设置失败！", Toast.LENGTH_SHORT).show();
+			getActivity().startActivity(new Intent(getActivity(), HomeActivity.class));
+			getActivity().finish();
 		}
 	}
 
-	public Activity getHomeActivity() {
+	public Activity getActivity() {
 		// The dialog opens on any tab page, so the context is that page's activity.
 		return ((Activity) context);
 	}

@@ -29,7 +29,7 @@ public class UgcMenuClickListener implements View.OnClickListener, View.OnTouchL
 	Handler handler;
 
 	RelativeLayout ugcPanel;
-	ImageView ugcIcon;
+	ImageView ugcBg;
 	ImageView ugcImage;
 	ImageView ugcRecentlyImage;
 	ImageView ugcFavoriteImage;
@@ -37,14 +37,14 @@ public class UgcMenuClickListener implements View.OnClickListener, View.OnTouchL
 	ImageView ugcSetImage;
 
 	public UgcMenuClickListener(SlidingMenu menu, RelativeLayout ugcPanel,
-			ImageView ugcIcon, ImageView ugcImage, ImageView ugcRecentlyImage,
+			ImageView ugcBg, ImageView ugcImage, ImageView ugcRecentlyImage,
 			ImageView ugcFavoriteImage, ImageView ugcLikeImage,
 			ImageView ugcSetImage, Handler handler) {
 		this.menu = menu;
 		this.context = menu.getContext();
 		this.handler = handler;
 		this.ugcPanel = ugcPanel;
-		this.ugcIcon = ugcIcon;
+		this.ugcBg = ugcBg;
 		this.ugcImage = ugcImage;
 		this.ugcRecentlyImage = ugcRecentlyImage;
 		this.ugcFavoriteImage = ugcFavoriteImage;
@@ -91,9 +91,9 @@ public class UgcMenuClickListener implements View.OnClickListener, View.OnTouchL
 		// reverses it.
 		this.expanded = !this.expanded;
 		if (this.expanded) {
-			AnimationHelper.showMenu(ugcPanel, ugcIcon, ugcImage, 500L);
+			AnimationHelper.showMenu(ugcPanel, ugcBg, ugcImage, 500L);
 		} else {
-			AnimationHelper.hideMenu(ugcPanel, ugcIcon, ugcImage, 500L);
+			AnimationHelper.hideMenu(ugcPanel, ugcBg, ugcImage, 500L);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class UgcMenuClickListener implements View.OnClickListener, View.OnTouchL
 		LogUtil.logDebug("Ucgs", "mUgcFavorite null: " + (this.ugcFavoriteImage == null));
 		LogUtil.logDebug("Ucgs", "mUgcLike null: " + (this.ugcLikeImage == null));
 		LogUtil.logDebug("Ucgs", "mUgcSet null: " + (this.ugcSetImage == null));
-		AnimationHelper.hideMenu(this.ugcPanel, this.ugcIcon, this.ugcImage,
+		AnimationHelper.hideMenu(this.ugcPanel, this.ugcBg, this.ugcImage,
 				500L);
 	}
 
@@ -157,7 +157,7 @@ public class UgcMenuClickListener implements View.OnClickListener, View.OnTouchL
 		// 若已展开，点击任意位置则收回
 		if (this.expanded) {
 			this.expanded = false;
-			AnimationHelper.hideMenu(this.ugcPanel, this.ugcIcon, this.ugcImage,
+			AnimationHelper.hideMenu(this.ugcPanel, this.ugcBg, this.ugcImage,
 					500L);
 			return true;
 		} else {
