@@ -58,8 +58,7 @@ public class HomeHandler implements Handler.Callback {
 	 * target screen and finishes home.
 	 */
 	private void startTeXiangAi() {
-		Timer timer = new Timer();
-		timer.schedule(new TeXiangAiJump(this), 300);
+		new Timer().schedule(new TeXiangAiJump(this), 300);
 	}
 
 	final void finishHome() {
@@ -117,18 +116,15 @@ public class HomeHandler implements Handler.Callback {
 	}
 
 	private void startDown() {
-		Timer timer = new Timer();
-		timer.schedule(new DownJump(this), 300);
+		new Timer().schedule(new DownJump(this), 300);
 	}
 
 	private void startSet() {
-		Timer timer = new Timer();
-		timer.schedule(new SetJump(this), 300);
+		new Timer().schedule(new SetJump(this), 300);
 	}
 
 	private void startShop() {
-		Timer timer = new Timer();
-		timer.schedule(new ShopJump(this), 300);
+		new Timer().schedule(new ShopJump(this), 300);
 	}
 
 	private void doNothing() {
@@ -136,23 +132,19 @@ public class HomeHandler implements Handler.Callback {
 	}
 
 	private void startRecently() {
-		Timer timer = new Timer();
-		timer.schedule(new RecentlyJump(this), 300);
+		new Timer().schedule(new RecentlyJump(this), 300);
 	}
 
 	private void startFavorite() {
-		Timer timer = new Timer();
-		timer.schedule(new FavoriteJump(this), 300);
+		new Timer().schedule(new FavoriteJump(this), 300);
 	}
 
 	private void startLike() {
-		Timer timer = new Timer();
-		timer.schedule(new LaunchLikeFromActivityTask(this), 300);
+		new Timer().schedule(new LaunchLikeFromActivityTask(this), 300);
 	}
 
 	private void startShake() {
-		Timer timer = new Timer();
-		timer.schedule(new ShakeJump(this), 300);
+		new Timer().schedule(new ShakeJump(this), 300);
 	}
 
 	public HomeActivity getActivity() {

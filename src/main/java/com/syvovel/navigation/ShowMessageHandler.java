@@ -25,7 +25,7 @@ public class ShowMessageHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
 
         switch ( msg.what ){
-            // Code 11 rebuilds the components and calls update() on the result.
+            // Code 11 calls update() on the presenter.
             case 11: getActivity().getPresenter().update();
                 break;
             case 1000:

@@ -38,8 +38,7 @@ public class DownController extends PagerController implements View.OnClickListe
 	 */
 	private void openItem(int position) {
 		List<PictureItem> list = getPictureList();
-		String mUrl = list.get(position).getThumbUrl();
-		getApplicationData().setSessionId(mUrl);
+		getApplicationData().setSessionId(list.get(position).getThumbUrl());
 		startSingleActivity();
 	}
 

@@ -411,12 +411,12 @@ public class ShowListener implements ViewPager.OnPageChangeListener, View.OnClic
 		String currentName;
 		if (getApplicationData().getDownloadHd()) {
 			toastStr = getString2(R.string.classShowListener_down_HD_toast);
-			currentName = ((Album) getApplicationData().getCachedList()
-					.get(getApplicationData().getFontSize())).getHdName();
+			currentName = getApplicationData().getCachedList()
+					.get(getApplicationData().getFontSize()).getHdName();
 		} else {
 			toastStr = getString2(R.string.classShowListener_not_down_HD_toast);
-			currentName = ((Album) getApplicationData().getCachedList()
-					.get(getApplicationData().getFontSize())).getNormalName();
+			currentName = getApplicationData().getCachedList()
+					.get(getApplicationData().getFontSize()).getNormalName();
 		}
 		Toast.makeText(getShowActivity(), toastStr, Toast.LENGTH_SHORT).show();
 		String currentUrl = UiHelper.getInstance(

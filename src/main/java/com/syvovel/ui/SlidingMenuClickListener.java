@@ -30,8 +30,7 @@ public class SlidingMenuClickListener implements View.OnClickListener
 		getMenu().toggle();
 		// The flag is read from menu.getApp(), the same ApplicationData it is written back to, so
 		// each click inverts it.
-		boolean theFlag = !getAppData().getMenuOpen();
-		menu.getApp().setMenuOpen(theFlag);
+		menu.getApp().setMenuOpen(!getAppData().getMenuOpen());
 	}
 	
 	public SlidingMenu getMenu()

@@ -77,7 +77,6 @@ public class SortPopupMenu
 		listView.setAdapter(popupMenuAdapter);
 		listView.setFocusableInTouchMode(true);
 		listView.setFocusable(true);
-		popup = new PopupWindow(contentView,100,ViewGroup.LayoutParams.WRAP_CONTENT);
 		popup = new PopupWindow(contentView, context.getResources().getDimensionPixelSize(R.dimen.popmenu_width),ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		popup.setBackgroundDrawable(new BitmapDrawable());

@@ -113,7 +113,7 @@ public class UiHelper {
 			ApplicationData appData) {
 		String url = appData.findDomainByIndex(position)
 				+ pageFilepath
-				+ ((Album) (appData.getCachedList().get(position))).getUrlPath();
+				+ appData.getCachedList().get(position).getUrlPath();
 		return url;
 	}
 
@@ -128,7 +128,7 @@ public class UiHelper {
 			currentPage = appData.getFontSize();
 		}
 		String path = getStorage().getRootPath()
-				+ ((Album) (appData.getCachedList().get(currentPage)))
+				+ appData.getCachedList().get(currentPage)
 						.getLocalPath();
 
 		return path;
@@ -136,7 +136,7 @@ public class UiHelper {
 
 	public String buildNamedUrl(String key, String prefix, ApplicationData appData) {
 		String url = appData.findDomainByKey(key) + prefix
-				+ ((Album) (appData.getTitleMap().get(key))).getUrlPath();
+				+ appData.getTitleMap().get(key).getUrlPath();
 		return url;
 	}
 

@@ -43,7 +43,7 @@ public class OpenSettingsDialogListener implements View.OnClickListener {
 				ComponentName component = new ComponentName("com.android.settings",
 						"com.android.settings.Settings");
 				intent.setComponent(component);
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 			}
 			getActivity().startActivity(intent);
 		} catch (Exception e) {

@@ -116,8 +116,7 @@ public class UgcMenuClickListener implements View.OnClickListener, View.OnTouchL
 	public void delaySelect(int index) {
 		// A new Timer is made on each call. The task runs 1000 ms later on that timer's thread,
 		// after the 500 ms item animation.
-		Timer jumpTimer = new Timer();
-		jumpTimer.schedule(new DelayedUgcSelectTask(this, index), 1000L);
+		new Timer().schedule(new DelayedUgcSelectTask(this, index), 1000L);
 	}
 
 	public ApplicationData getApp() {
