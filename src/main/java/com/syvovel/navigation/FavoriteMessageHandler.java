@@ -37,7 +37,7 @@ public class FavoriteMessageHandler implements Handler.Callback {
     /**
      * Code 12 calls onTabLoaded() whatever the flag, unlike updateUgcView().
      */
-    private void refreshPanel(){
+    private void refreshList(){
         getActivity().getPresenter().onTabLoaded();
     }
 
@@ -140,7 +140,7 @@ public class FavoriteMessageHandler implements Handler.Callback {
                 break;
             case 7: updateUgcView(); openShake(); break;
             case 8: updateUgcView();  openSet(); break;
-            case 12: refreshPanel(); break;
+            case 12: refreshList(); break;
             case 700: skipNothing(); break;
             case -2: getActivity().getSlidingMenu().closeMenu() ; break;
             case -1:
