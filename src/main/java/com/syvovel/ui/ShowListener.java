@@ -17,7 +17,6 @@ import com.syvovel.db.AppDataManager;
 import com.syvovel.db.ApplicationData;
 import com.syvovel.dialog.DeleteDialog;
 import com.syvovel.dialog.GoShopDialog;
-import com.syvovel.model.Album;
 import com.syvovel.model.PictureItem;
 import com.syvovel.screen.ShowPanel;
 import com.syvovel.tool.ImageDownloadTask;
